@@ -1,0 +1,8 @@
+package com.pribenor;
+
+/**
+ * Only NORMAL allows strategic transfer. PROBLEM and OUT scale unit value down.
+ */
+public enum SupplyState {
+    NORMAL, PROBLEM, OUT;
+}
