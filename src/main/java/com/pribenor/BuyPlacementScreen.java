@@ -145,7 +145,7 @@ public class BuyPlacementScreen extends Screen
 			game.state.placementY = -1;
 			// The undo snapshot is cloned before BuyUnit, so it holds the data from before the
 			// purchase.
-			game.undoData = game.data.Clone( game );
+			game.undoData = game.data.CloneForUndo(game);
 			game.mixer.PlayWave( game, game.assets.soundUpgrade );
 			game.data.BuyUnit( game.data.buy[ game.state.buySelected ].type, clickMapX, clickMapY, game.data.turn, false );
 			game.state.currentScreen = new BuyGameScreen();

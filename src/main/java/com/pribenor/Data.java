@@ -46,6 +46,9 @@ public class Data {
 		winner=-1;
 		unitIDCounter=100;
 		fow=true;
+		log=null;
+		logCounter=0;
+		logIDCounter=0;
 	}
 	
 	public int GetUnrByUnitID(int id){
@@ -2323,6 +2326,7 @@ public class Data {
 					}
 				}
 			}
+		ResetTempUnitCount();
 	}
 	
 
@@ -2473,6 +2477,22 @@ public class Data {
 					clone.hex[ix][iy].attacks[iz]=hex[ix][iy].attacks[iz];
 				}
 			}
+		}
+		return clone;
+	}
+
+	// An undo snapshot: a Clone that keeps the difficulty and the log state as well, so that an
+	// undo takes back the last step and nothing else.
+	public Data CloneForUndo(BaseGame game){
+		Data clone = Clone(game);
+		clone.aiDifficulty=aiDifficulty;
+		clone.log=log==null ? null : log.clone();
+		clone.logCounter=logCounter;
+		clone.logIDCounter=logIDCounter;
+		for (int i=0;i<ownerCounter;i++){
+			clone.owner[i].startLogID=owner[i].startLogID;
+			clone.owner[i].lastLogID=owner[i].lastLogID;
+			clone.owner[i].lastEndTurnData=owner[i].lastEndTurnData;
 		}
 		return clone;
 	}

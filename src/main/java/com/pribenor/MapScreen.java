@@ -351,7 +351,7 @@ public class MapScreen extends Screen {
                         } else {
 
                             // a way of undoing moves
-                            game.undoData = game.data.Clone(game);
+                            game.undoData = game.data.CloneForUndo(game);
 
                             // play move sound
                             game.data.unit[game.state.unitSelected].PlayMoveSound(game);

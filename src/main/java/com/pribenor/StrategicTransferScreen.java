@@ -148,7 +148,7 @@ public class StrategicTransferScreen extends Screen {
                 game.data.ResetStrategicTransferMatrix();
                 // The transfer matrix is reset before the snapshot, so undo restores the cleared
                 // matrix and the pre-transfer unit position.
-                game.undoData = game.data.Clone(game);
+                game.undoData = game.data.CloneForUndo(game);
                 game.mixer.PlayWave(game, game.assets.soundUpgrade);
                 // This reads placementX and placementY before they are cleared below.
                 game.data.StrategicTransferUnit(game.state.unitSelected, game.state.placementX, game.state.placementY, game.state,false);

@@ -56,7 +56,7 @@ public class UpgradeScreen  extends Screen {
 		if((clickedZone==butYes)) { 
 			// The snapshot is taken before the upgrade so that undo restores the unit and points
 			// as they were.
-			game.undoData = game.data.Clone(game);
+			game.undoData = game.data.CloneForUndo(game);
 			game.mixer.PlayWave(game,game.assets.soundUpgrade);
 			game.data.UpgradeUnit(game.state.unitSelected, false, game.data.turn);
 			// This runs after the type change so that no move data built for the old type

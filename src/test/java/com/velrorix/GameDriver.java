@@ -8,7 +8,11 @@ import android.view.MotionEvent;
 import com.belverel.BelveRelGenericActivity;
 import com.belverel.Game;
 import com.belverel.IntroScreen;
+import com.belverel.ScenarioSetupScreen;
+import com.pribenor.Data;
 import com.pribenor.GameMode;
+import com.pribenor.MapScreen;
+import com.pribenor.Scenario;
 
 import org.robolectric.Robolectric;
 
@@ -27,7 +31,10 @@ public class GameDriver {
 	public final Game game;
 	public final Bitmap screen = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
 
-	/** Starts VelroRixActivity; with full true, the game is made anew as BelveRelGenericActivity.InitializeGame does. */
+	/**
+	 * Starts VelroRixActivity and runs the intro until the main menu; with full true, the game is
+	 * made anew as BelveRelGenericActivity.InitializeGame does.
+	 */
 	public GameDriver(boolean full) {
 		activity = Robolectric.buildActivity(VelroRixActivity.class).setup().get();
 		if (full) {
@@ -38,6 +45,7 @@ public class GameDriver {
 		game.graphicsMode = 1;
 		game.state.screenCanvas = new Canvas(screen);
 		game.state.Initialize(new IntroScreen(), game);
+		frames(3);
 	}
 
 	public void frame() {
@@ -56,6 +64,43 @@ public class GameDriver {
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		frames(2);
 		touch(MotionEvent.ACTION_UP, x, y);
+		frames(2);
+	}
+
+	/** Sets up the scenario on a new Data as the scenario menus do; start() then taps Start. */
+	public Data setup(Scenario scenario) {
+		game.data = new Data();
+		game.data.scenario = scenario;
+		game.data.InitializeScenario();
+		game.state.currentScreen = new ScenarioSetupScreen();
+		frame();
+		return game.data;
+	}
+
+	public void start() {
+		tap(135, 725);
+	}
+
+	/** Taps "Acknowledged" until the map shows, then "Start Turn" if it is offered. */
+	public void toMap(boolean startTurn) {
+		for (int i = 0; i < 20 && !(game.state.currentScreen instanceof MapScreen); i++) tap(240, 690);
+		if (startTurn && game.state.firstSee) tap(130, 90);
+	}
+
+	/** Screen point of the centre of hex x,y on the map that MapScreen draws. */
+	public int[] hex(int x, int y) {
+		int mw = Math.min(480 - 34, game.data.width * 106 + 22);
+		int mh = Math.min(800 - 177, game.data.height * 96 + 48);
+		return new int[] {(480 - mw) / 2 + x * 106 + 64 - game.state.cornerPixelX,
+				(640 - mh) / 2 + 160 + y * 96 + 48 + (x % 2) * 48 - game.state.cornerPixelY};
+	}
+
+	/** Drags the top unit of one hex to another. */
+	public void drag(int fx, int fy, int tx, int ty) {
+		int[] from = hex(fx, fy), to = hex(tx, ty);
+		touch(MotionEvent.ACTION_DOWN, from[0], from[1]);
+		frames(2);
+		touch(MotionEvent.ACTION_UP, to[0], to[1]);
 		frames(2);
 	}
 

@@ -17,7 +17,6 @@ public class VelroRixActivityTest {
 	@Test
 	public void startsOnTheMainMenuAndOpensNewGame() throws Exception {
 		GameDriver d = new GameDriver(false);
-		d.frames(3);
 		assertNotNull(d.game.assets.sheet);
 		assertNotNull(d.game.mixer.soundPool);
 		assertTrue(d.game.state.currentScreen instanceof MainMenuScreen);
