@@ -899,11 +899,13 @@ public class Data {
 	}
 	
 	/**
-	 * An upgrade cost of 999 or more means the type cannot upgrade. The unit must also be in
-	 * normal state, in normal supply, and unmoved this turn.
+	 * An upgrade cost of 999 or more means the type cannot upgrade. The unit must also belong to
+	 * the side on turn, be in normal state, in normal supply, and unmoved this turn.
 	 */
 	public Boolean CanUnitUpgrade(int unr){
-		if (unit[unr].type.GetUpgradeCost()<999
+		if (unit[unr].owner==turn
+				&&
+			unit[unr].type.GetUpgradeCost()<999
 				&&
 			unit[unr].type.GetUpgradeCost()<=owner[turn-1].points
 				&&
@@ -1873,7 +1875,7 @@ public class Data {
 			state.combatStateChangeAtt=UnitState.PANICKED;
 		}
 		if (state.combatTableResult<=3){
-			state.combatExperienceDefPts=4;
+			state.combatExperienceDefPts=5;
 			if (EarnExperience(state.combatOpponent,5)){
 				state.combatExperienceDef=true;
 			}

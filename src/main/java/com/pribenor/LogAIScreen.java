@@ -724,7 +724,7 @@ public class LogAIScreen extends Screen {
 			else if (game.data.log[logPos].type==LogType.UPGRADE) {
 				requireFullRecon = true;
 				int unitSlot = game.logData.GetUnrByUnitID(game.data.log[logPos].uid);
-				game.logData.UpgradeUnit(unitSlot,true,game.data.unit[unitSlot].owner);
+				game.logData.UpgradeUnit(unitSlot,true,game.logData.unit[unitSlot].owner);
 				game.state.logX=game.logData.unit[unitSlot].x;
 				game.state.logY=game.logData.unit[unitSlot].y;
 			}

@@ -907,7 +907,7 @@ public class LogScreen extends Screen
 			      {
 					 requireFullRecon=true;
 					 unr=game.logData.GetUnrByUnitID(game.data.log[logNr].uid);
-					 game.logData.UpgradeUnit(unr,true,game.data.unit[unr].owner);
+					 game.logData.UpgradeUnit(unr,true,game.logData.unit[unr].owner);
 				     game.state.logX=game.logData.unit[unr].x;
 				     game.state.logY=game.logData.unit[unr].y;
 

@@ -1544,8 +1544,8 @@ public class Screen {
 					}
 				}
 			} else {
-				// Outside the strip, only this test bounds the hex. Results in the strip depend on
-				// HexNeighbour and the onMap check below.
+				// Outside the strip, only this test bounds the hex. Results in the strip are bounded
+				// by the check below.
 				if ((ix < tbase.data.width) && (iy < tbase.data.height)) {
 					coord = new Coordinate(ix, iy);
 				} else {
@@ -1555,7 +1555,7 @@ public class Screen {
 
 			// A point off the map clears the stored hex to -1,-1 rather than keeping the previous
 			// one.
-			if (coord.onMap) {
+			if (coord.onMap && coord.x < tbase.data.width && coord.y < tbase.data.height) {
 				if (type == 1) {
 					clickMapX = coord.x;
 					clickMapY = coord.y;

@@ -33,9 +33,11 @@ public class UpgradeScreen  extends Screen {
 		DrawTextLeft(game,"From",120+game.state.extraWidth,210+game.state.extraHeight,TextSize.TITLE,ColorCode.WHITE);
 		DrawUnit(game,game.data,game.data,game.data.turn,game.state.unitSelected,new Rect(133+game.state.extraWidth,225+game.state.extraHeight,209+game.state.extraWidth,301+game.state.extraHeight),true);
 		DrawTextLeft(game,"Too",280+game.state.extraWidth,210+game.state.extraHeight,TextSize.TITLE,ColorCode.WHITE);
-		// The preview keeps the unit's current experience but shows it on the type it would
-		// become.
-		DrawUnitType(game,game.data.unit[game.state.unitSelected].type.GetUpgradeType(),game.data.unit[game.state.unitSelected].experience,280+game.state.extraWidth,225+game.state.extraHeight,356+game.state.extraWidth,301+game.state.extraHeight,0);
+		// The preview keeps the star of the unit's current experience, as DrawUnit shows it, but
+		// shows it on the type it would become.
+		int xp=game.data.unit[game.state.unitSelected].experience;
+		int star=xp>=30 ? 4 : xp>=20 ? 3 : xp>=12 ? 2 : xp>=5 ? 1 : 0;
+		DrawUnitType(game,game.data.unit[game.state.unitSelected].type.GetUpgradeType(),star,280+game.state.extraWidth,225+game.state.extraHeight,356+game.state.extraWidth,301+game.state.extraHeight,0);
 		
 		DrawTextCenter(game,"Costs",365+game.state.extraHeight,TextSize.TITLE,ColorCode.WHITE);
 		DrawTextCenter(game,game.data.unit[game.state.unitSelected].type.GetUpgradeCost()+" points",395+game.state.extraHeight,TextSize.NORMAL,ColorCode.WHITE);
