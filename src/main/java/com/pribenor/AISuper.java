@@ -1,5 +1,7 @@
 package com.pribenor;
 
+import java.util.Arrays;
+
 /**
  * Runs one AI turn for the side game.data.turn on its own thread. Long loops poll
  * game.quitAIThread and game.abortAI to stop early, and abortAI also clears game.AIRunning.
@@ -236,8 +238,8 @@ public class AISuper extends Thread
 				
 				
 				iterationCount = 0;
-				// Must hold every entry that MethodTwoIteration and MethodTwoFillUp record for one
-				// group, at most 1999.
+				// MethodTwoIteration and MethodTwoFillUp grow it when the entries they record for one
+				// group outnumber it.
 				iterationScheme = new AIMoveScheme[1999];
 				
 				if (doLog == true) android.util.Log.d("ai", "***************BEST COMBINATION MOVE***");
@@ -946,6 +948,7 @@ public class AISuper extends Thread
 					newInstructionList.Add(i);
 					
 				    // add score of this combination
+					if (iterationCount == iterationScheme.length) iterationScheme = Arrays.copyOf(iterationScheme, iterationCount * 2);
 					iterationCount++; // NOTE = 1 based adjustment
 					iterationScheme[iterationCount -1] = new AIMoveScheme();
 					for (j = 0;j< newInstructionList.count;j++)
@@ -1054,6 +1057,7 @@ public class AISuper extends Thread
 		if (bestnr > -1)
 		{
 			// Add score of this best combination
+			if (iterationCount == iterationScheme.length) iterationScheme = Arrays.copyOf(iterationScheme, iterationCount * 2);
 			iterationCount++; // NOTE = 1 based adjustment
 			iterationScheme[iterationCount -1] = new AIMoveScheme();
 			for (j=0;j < instructionList.count;j++)
