@@ -26,8 +26,7 @@ public class AITurnTest {
 		data.AddUnit(1, 5, new MediumInfantryUnitType());
 		d.start();
 		d.toMap(true);
-		d.tap(79, 90);
-		d.tap(135, 310);
+		d.endTurn();
 		assertTrue(d.game.state.currentScreen instanceof LogAIScreen);
 		while (!(d.game.state.currentScreen instanceof MessageMenuScreen)) {
 			assertTrue("the AI thread ended without finishing its turn", d.game.aiThread.isAlive() || !d.game.AIRunning);

@@ -67,9 +67,7 @@ public class DataStateTest {
 		moveAndUndo(d, 1, 1, 1, 0);
 		d.drag(1, 1, 1, 0);
 		d.tap(80, 90);
-		d.tap(79, 90);
-		d.tap(135, 310);
-		d.frames(2);
+		d.endTurn();
 		d.toMap(false);
 		assertEquals(2, d.game.data.turn);
 		d.tap(344, 90);
@@ -91,9 +89,7 @@ public class DataStateTest {
 		// As NextTurn sets it once Gray starts a turn holding both towns.
 		d.game.data.winner = 1;
 		d.tap(80, 90);
-		d.tap(79, 90);
-		d.tap(135, 310);
-		d.frames(2);
+		d.endTurn();
 		assertTrue(d.game.data.scenario instanceof CampaignScenario2);
 		for (int i = 0; i < d.game.data.logCounter; i++) assertNotEquals(LogType.MOVE, d.game.data.log[i].type);
 	}

@@ -40,12 +40,6 @@ public class PlayScreensTest {
 		d.tap(295, 90);
 	}
 
-	static void endTurn(GameDriver d) {
-		d.tap(79, 90);
-		d.tap(135, 310);
-		d.frames(2);
-	}
-
 	@Test
 	public void tapBesideTheLastColumnPlacesNothing() {
 		GameDriver d = start(true);
@@ -102,7 +96,7 @@ public class PlayScreensTest {
 	@Test
 	public void replayedUpgradeChargesTheUpgradedUnitsOwner() {
 		GameDriver d = start(true);
-		endTurn(d);
+		d.endTurn();
 		d.toMap(true);
 		int points = d.game.data.owner[1].points;
 		upgradeTank(d);
@@ -111,7 +105,7 @@ public class PlayScreensTest {
 		// Moving the tank at (3,4) shifts every later slot, Grey's first unit into slot 5.
 		d.drag(3, 4, 3, 3);
 		d.tap(80, 90);
-		endTurn(d);
+		d.endTurn();
 		d.toMap(false);
 		d.tap(344, 90);
 		LogScreen log = (LogScreen) d.game.state.currentScreen;

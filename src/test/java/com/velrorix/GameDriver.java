@@ -87,6 +87,13 @@ public class GameDriver {
 		if (startTurn && game.state.firstSee) tap(130, 90);
 	}
 
+	/** Taps "End Turn" on the map, then "Yes". */
+	public void endTurn() {
+		tap(79, 90);
+		tap(135, 310);
+		frames(2);
+	}
+
 	/** Screen point of the centre of hex x,y on the map that MapScreen draws. */
 	public int[] hex(int x, int y) {
 		int mw = Math.min(480 - 34, game.data.width * 106 + 22);
