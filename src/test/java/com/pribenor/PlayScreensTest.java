@@ -72,8 +72,8 @@ public class PlayScreensTest {
 		d.tap(p[0], p[1]);
 		d.tap(295, 90);
 		assertTrue(d.game.state.currentScreen instanceof UpgradeScreen);
-		// The bronze star of experience1 covers the centre of the "Too" counter.
-		assertEquals(0xffcd7f32, d.screen.getPixel(318, 263));
+		// The bronze star of experience1 sits at the bottom right of the "Too" counter.
+		assertEquals(0xffcd7f32, d.screen.getPixel(340, 282));
 	}
 
 	@Test
