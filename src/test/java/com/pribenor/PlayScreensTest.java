@@ -84,7 +84,6 @@ public class PlayScreensTest {
 		data.unit[7].y = 2;
 		data.unit[5].y = 3;
 		d.start();
-		data = d.game.data;
 		int tank = data.unit[5].ID;
 		data.SetBattle(0, 3, 7, d.game.state, 0, false, 1, -1, -1, -1, -1, false);
 		assertTrue(d.game.state.combatTableResult <= 3);

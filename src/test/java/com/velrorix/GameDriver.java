@@ -61,10 +61,7 @@ public class GameDriver {
 	}
 
 	public void tap(int x, int y) {
-		touch(MotionEvent.ACTION_DOWN, x, y);
-		frames(2);
-		touch(MotionEvent.ACTION_UP, x, y);
-		frames(2);
+		press(x, y, x, y);
 	}
 
 	/** Sets up the scenario on a new Data as the scenario menus do; start() then taps Start. */
@@ -105,9 +102,14 @@ public class GameDriver {
 	/** Drags the top unit of one hex to another. */
 	public void drag(int fx, int fy, int tx, int ty) {
 		int[] from = hex(fx, fy), to = hex(tx, ty);
-		touch(MotionEvent.ACTION_DOWN, from[0], from[1]);
+		press(from[0], from[1], to[0], to[1]);
+	}
+
+	/** Touches down at x,y and lifts the finger at ux,uy, each followed by two frames. */
+	void press(int x, int y, int ux, int uy) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
 		frames(2);
-		touch(MotionEvent.ACTION_UP, to[0], to[1]);
+		touch(MotionEvent.ACTION_UP, ux, uy);
 		frames(2);
 	}
 
