@@ -15,6 +15,7 @@ import com.pribenor.MapScreen;
 import com.pribenor.Scenario;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,7 +28,8 @@ import static org.robolectric.shadows.ShadowSystemClock.advanceBy;
  * RandomempireView.run does: Resume, Click, Draw, DrawToScreen.
  */
 public class GameDriver {
-	public final BelveRelGenericActivity activity;
+	public final ActivityController<VelroRixActivity> controller = Robolectric.buildActivity(VelroRixActivity.class).setup();
+	public final BelveRelGenericActivity activity = controller.get();
 	public final Game game;
 	public final Bitmap screen = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
 
@@ -36,7 +38,6 @@ public class GameDriver {
 	 * made anew as BelveRelGenericActivity.InitializeGame does.
 	 */
 	public GameDriver(boolean full) {
-		activity = Robolectric.buildActivity(VelroRixActivity.class).setup().get();
 		if (full) {
 			activity.game = new Game(GameMode.FULL);
 			activity.game.refActivity = activity;
@@ -113,7 +114,7 @@ public class GameDriver {
 		frames(2);
 	}
 
-	void touch(int action, int x, int y) {
+	public void touch(int action, int x, int y) {
 		long now = SystemClock.uptimeMillis();
 		activity.onTouch(null, MotionEvent.obtain(now, now, action, x, y, 0));
 	}
