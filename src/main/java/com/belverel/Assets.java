@@ -78,7 +78,7 @@ public class Assets extends BaseAssets {
 	  rect[baseMountain]=								new Rect(384,576,512,672);
 	  rect[topMountain]=								new Rect(512,576,640,672);
 	  rect[baseSwamp]=								new Rect(512,672,640,768);
-	  rect[exteriorsSwamp]=								new Rect(0,864,768,96);
+	  rect[exteriorsSwamp]=								new Rect(0,864,768,960);
 	  
 	  // Edge rects are 128 by 128, taller than the 96-high base tiles.
 	  rect[edge1]=								new Rect(0,480,128,608);

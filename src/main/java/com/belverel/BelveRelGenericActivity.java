@@ -76,22 +76,31 @@ public class BelveRelGenericActivity extends BaseGenericActivity implements View
 	    	AssetManager assetManager=this.getAssets();
 	        AssetFileDescriptor descriptor= assetManager.openFd("tankgun.wav");
 	        game.assets.soundAttackGun=soundPool.load(descriptor, 1);
+	        descriptor.close();
 	        descriptor= assetManager.openFd("smallarms.wav");
 	        game.assets.soundAttackRifle=soundPool.load(descriptor, 1);
+	        descriptor.close();
 	        descriptor= assetManager.openFd("tracked.wav");
 	        game.assets.soundMoveMech=soundPool.load(descriptor, 1);
+	        descriptor.close();
 	        descriptor= assetManager.openFd("defeat.wav");
 	        game.assets.soundDefeat=soundPool.load(descriptor, 1);
+	        descriptor.close();
 	        descriptor= assetManager.openFd("marching.wav");
 	        game.assets.soundMoveFoot=soundPool.load(descriptor, 1);
+	        descriptor.close();
 	        descriptor= assetManager.openFd("victory.wav");
 	        game.assets.soundVictory=soundPool.load(descriptor, 1);
+	        descriptor.close();
 	        descriptor= assetManager.openFd("intro.wav");
 	        game.assets.soundIntro=soundPool.load(descriptor, 1);
+	        descriptor.close();
 	        descriptor= assetManager.openFd("upgrade.wav");
 	        game.assets.soundUpgrade=soundPool.load(descriptor, 1);
+	        descriptor.close();
 	        descriptor= assetManager.openFd("dice.wav");
 	        game.assets.soundDiceDrop=soundPool.load(descriptor, 1);
+	        descriptor.close();
 	     	game.mixer.soundPool=this.soundPool;
 	        game.mixer.vibrator=vibrator;
 	        
@@ -160,7 +169,7 @@ public class BelveRelGenericActivity extends BaseGenericActivity implements View
 		// Lifting a finger ends a pinch and drops its anchor hex.
 		if (game.state.multiTouch) {
 			if (event.getAction()==MotionEvent.ACTION_UP ||
-					event.getAction()==MotionEvent.ACTION_POINTER_UP	) {
+					event.getActionMasked()==MotionEvent.ACTION_POINTER_UP	) {
 		        game.state.multiTouch=false;
 		        justCancelMulti=true;
 		        game.state.scaleX=-1;
@@ -199,20 +208,18 @@ public class BelveRelGenericActivity extends BaseGenericActivity implements View
 					int dist=0;
 					int cnt=0;
 					for (int pnr=1;pnr<=event.getPointerCount();pnr++) {
-						int pid=event.getPointerId(pnr-1);
 		 				try {
 		 					
-		 					int x1=(int)event.getX(pid);
-		 					int y1=(int)event.getY(pid);
+		 					int x1=(int)event.getX(pnr-1);
+		 					int y1=(int)event.getY(pnr-1);
 		 					avgx+=x1;
 		 					avgy+=y1;
 		 					avgc++;
 		 					for (int pnr2=1;pnr2<=event.getPointerCount();pnr2++) {
 		 						if (pnr!=pnr2 && pnr<pnr2) {
 		 							try {
-		 							int pid2=event.getPointerId(pnr2-1);
-		 							int x2=(int)event.getX(pid2);
-		 							int y2=(int)event.getY(pid2);
+		 							int x2=(int)event.getX(pnr2-1);
+		 							int y2=(int)event.getY(pnr2-1);
 		 							cnt++;
 		 							dist+=Math.abs(x1-x2)+Math.abs(y1-y2);
 		 							} catch (Exception e) {
@@ -326,9 +333,9 @@ public class BelveRelGenericActivity extends BaseGenericActivity implements View
 				    					game.state.lastScale=game.state.scale;
 				    					game.state.cornerPixelX=game.state.cornerPixelX*2;
 				    					game.state.cornerPixelY=game.state.cornerPixelY*2;
-				    					SIZ106=(int) (SIZ106*game.state.scale);
-				    					SIZ48=(int) (SIZ48*game.state.scale);
-				    					SIZ96=(int) (SIZ96*game.state.scale);
+				    					SIZ106=(int) (106*game.state.scale);
+				    					SIZ48=(int) (48*game.state.scale);
+				    					SIZ96=(int) (96*game.state.scale);
 										int maxwidth=game.data.width*SIZ106+11+11;
 										int maxheight=game.data.height*SIZ96+SIZ48;
 										int mw=game.state.frameCanvas.getWidth()-11-23;
@@ -356,9 +363,9 @@ public class BelveRelGenericActivity extends BaseGenericActivity implements View
 				    					// done when zooming in.
 				    					game.state.cornerPixelX=game.state.cornerPixelX/2;
 				    					game.state.cornerPixelY=game.state.cornerPixelY/2;
-				    					SIZ106=(int) (SIZ106*game.state.scale);
-				    					SIZ48=(int) (SIZ48*game.state.scale);
-				    					SIZ96=(int) (SIZ96*game.state.scale);
+				    					SIZ106=(int) (106*game.state.scale);
+				    					SIZ48=(int) (48*game.state.scale);
+				    					SIZ96=(int) (96*game.state.scale);
 										int maxwidth=game.data.width*SIZ106+11+11;
 										int maxheight=game.data.height*SIZ96+SIZ48;
 										int mw=game.state.frameCanvas.getWidth()-11-23;
@@ -605,8 +612,9 @@ public class BelveRelGenericActivity extends BaseGenericActivity implements View
 		super.onDestroy();
 		// recycle the background and drawing context
 	    Log.d("test","Activity:OnDestroy");
-	    // The decoded sheet and the frame bitmap are freed here. Their fields are set to null so
-	    // later code can tell they are gone.
+	    // The sound pool, the decoded sheet and the frame bitmap are freed here. The bitmap fields
+	    // are set to null so later code can tell they are gone.
+	    if (soundPool!=null) soundPool.release();
 	    if (game.assets.sheet!=null) {
 	    	game.assets.sheet.recycle();
 	    	game.assets.sheet=null;

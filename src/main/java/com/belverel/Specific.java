@@ -268,11 +268,11 @@ public class Specific extends BaseSpecific
 	if(etank<1)etank=1;
 
 	// These downgrades must run in this order so that a missing heavy and a missing medium tank
-	// cascade down to light. If light tanks can't be bought either, arm=9999 makes the armour test
-	// below always false.
+	// cascade down to light, while a tier whose tank can be bought stays. If the tier ends at light
+	// and light tanks can't be bought either, arm=9999 makes the armour test below always false.
 	if(etank>=3&&!data.CanAIBuy(new HeavyTankUnitType()))etank=2;
-	if(etank>=2&&!data.CanAIBuy(new MediumTankUnitType()))etank=1;
-	if(etank>=1&&!data.CanAIBuy(new LightTankUnitType()))arm=9999;
+	if(etank==2&&!data.CanAIBuy(new MediumTankUnitType()))etank=1;
+	if(etank==1&&!data.CanAIBuy(new LightTankUnitType()))arm=9999;
 	if(!data.CanAIBuy(new AntiTankGunUnitType()))at=9999;
 	if(!data.CanAIBuy(new ArtilleryUnitType()))art=9999;
 

@@ -141,7 +141,8 @@ public class AIMatrix {
 	/**
 	 * Each cell becomes the mean of itself plus its on-map neighbours below onlyBelow, but never
 	 * drops below its own value, so peaks stay and nearby cells rise. Example: 0 beside 60 and 30
-	 * becomes 30. The cell itself always counts, and division truncates.
+	 * becomes 30. The cell itself always counts, and division truncates. Each of the range passes
+	 * works on the grid the pass before left, so range 2 spreads two hexes.
 	 */
 	public void AverageLowers( Data data, int range, int onlyBelow )
 	{
@@ -167,8 +168,8 @@ public class AIMatrix {
 					temp.value[x][y] = avg;
 					if ( value[x][y] > avg ) temp.value[x][y] = value[x][y];
 				}
+			Copy( temp );
 		}
-		Copy( temp );
 	}
 	
 	/**

@@ -35,6 +35,7 @@ public class AIMoveScheme {
 				for ( int j=i; j<counter-1; j++ )
 					moves[j] = moves[j+1];
 				counter -= 1;
+				i -= 1;
 			}
 		}
 	}

@@ -76,7 +76,7 @@ public class AIMoves {
 						for (int x = 0; x < useData.width; x++)
 							for (int y = 0; y < useData.height; y++) {
 								if (useData.hex[x][y].moveCost < 999) hexCount++;
-								if (hexCount == chooseHexNumber) {
+								if (hexCount == chooseHexNumber && useData.hex[x][y].moveCost < 999) {
 									newX = x;
 									newY = y;
 								}

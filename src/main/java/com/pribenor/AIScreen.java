@@ -93,8 +93,10 @@ public class AIScreen extends Screen {
 			// check if AI
 			if ( game.data.owner[game.data.turn-1].ai )
 				game.state.currentScreen = new AIScreen();
-			else game.data.aiStarted = false;
-			game.state.currentScreen = new MessageMenuScreen();
+			else {
+				game.data.aiStarted = false;
+				game.state.currentScreen = new MessageMenuScreen();
+			}
 		}
 	}
 	

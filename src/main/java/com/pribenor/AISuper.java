@@ -92,7 +92,7 @@ public class AISuper extends Thread
 				bestScheme = new AIMoveScheme();
 				// Scores the empty scheme before Transfer, whose candidates must beat
 				// bestScheme.score.
-				score.GetScore(game, this, bestScheme, doLog, -1); // GET PRESENT SCORE
+				bestScheme.score = score.GetScore(game, this, bestScheme, doLog, -1); // GET PRESENT SCORE
 				bestScheme = Transfer(bestScheme, doLog, false);
 				if (game.quitAIThread == true)
 					return;
@@ -603,7 +603,7 @@ public class AISuper extends Thread
 			{
 				int ix,iy;
 				int tempCount = -1;
-				AIMoveScheme[] tempScheme = new AIMoveScheme[game.data.unitCounter + tempCount];
+				AIMoveScheme[] tempScheme = new AIMoveScheme[game.data.width * game.data.height];
 				int bestnr = -1;
 				// Each unit's candidates must beat the incoming bestScheme.score.
 				int bestscore = bestScheme.score;
@@ -1065,6 +1065,8 @@ public class AISuper extends Thread
 				if (instructionList.phase[j] <= 1) iterationScheme[iterationCount -1].AddScheme(singleScheme[instructionList.id[j]]);
 				if (instructionList.phase[j] == 2) iterationScheme[iterationCount -1].AddScheme(singleSecondScheme[instructionList.id[j]]);
 			}
+			if (bestphase == 1) iterationScheme[iterationCount -1].AddScheme(singleScheme[bestnr]);
+			if (bestphase == 2) iterationScheme[iterationCount -1].AddScheme(singleSecondScheme[bestnr]);
 			iterationScheme[iterationCount -1].score = bestscore;
 			
 			if (game.abortAI == true) { game.AIRunning = false; return; }
@@ -1482,6 +1484,9 @@ public class AISuper extends Thread
 											int scoreAMinus = DoEastAIGetDefensiveScore(x, y, unr, thex.x, thex.y, thex.x, thex.y, false, null, null);
 											int scoreAttackC = DoEastAIGetAttackScore(unr, thex.x, thex.y, x, y);
 											int scoreCPlus = DoEastAIGetDefensiveScore(thex.x, thex.y, unr, thex.x, thex.y, thex.x, thex.y, false, null, null);
+											// The scoring calls build enemy move matrices, so the
+											// unit's own is built again for the next neighbour.
+											game.data.MakeMoveMatrix(unr,false);
 											if (couldTakeHex == false)
 											{
 												if (scoreAttackC > 0)
@@ -1691,14 +1696,14 @@ public class AISuper extends Thread
 						extra += 40;
 
 					int temp;
-					int tempatt = game.data.unit[unrt].type.GetOffensivePower(land, game.data.unit[unrt].type);
-					if (game.data.unit[unrt].experience >= 5)
+					int tempatt = game.data.unit[unr].type.GetOffensivePower(land, game.data.unit[unrt].type);
+					if (game.data.unit[unr].experience >= 5)
 						tempatt++;
-					if (game.data.unit[unrt].experience >= 20)
+					if (game.data.unit[unr].experience >= 20)
 						tempatt++;
-					if (game.data.unit[unrt].supplyState == SupplyState.PROBLEM)
+					if (game.data.unit[unr].supplyState == SupplyState.PROBLEM)
 						tempatt -= 4;
-					if (game.data.unit[unrt].state == UnitState.DISRUPTED)
+					if (game.data.unit[unr].state == UnitState.DISRUPTED)
 						tempatt--;
 
 					// modify for rivers, arty-mech
@@ -1837,10 +1842,10 @@ public class AISuper extends Thread
 		{
 			if (game.data.unit[unr].owner == game.data.turn)
 			{
-				// With unrMoving set, the defenders are the units in (x, y) other than the mover,
-				// plus the mover when its target is (x, y). With unrMoving -1 the location test is
-				// skipped. Only the first three matches count.
-				if (unrMoving == -1 || ((unr != unrMoving && game.data.unit[unr].x == x && game.data.unit[unr].y == y) || (unr == unrMoving && unrTargetX == x && unrTargetY == y)))
+				// The defenders are the units in (x, y) other than the mover, plus the mover when
+				// its target is (x, y). With unrMoving -1 they are the units in (x, y). Only the
+				// first three matches count.
+				if ((unr != unrMoving && game.data.unit[unr].x == x && game.data.unit[unr].y == y) || (unr == unrMoving && unrTargetX == x && unrTargetY == y))
 				{
 					if (unr1 == -1)
 						unr1 = unr;

@@ -36,6 +36,11 @@ public class BaseGame {
      */
     public int graphicsMode = 0;                //actual mode
     public int graphicsModeWish = 0;
+    /**
+     * The wish last chosen in PrefsScreen, -1 until one is. SavePrefs writes it in place of
+     * graphicsModeWish, which PrefsScreen restores so that the running game keeps its mode.
+     */
+    public int graphicsModeChosen = -1;
     public int totalMemory = 0;
     public int highestRes = 1;
 }

@@ -76,9 +76,9 @@ public class BuyPlacementScreen extends Screen
 
 					if ( game.state.isDraggingMap == true )
 					{
-						// Once dragging, movement is tripled and clamped to a 4 by 6 hex view of
-						// 106 by 96 pixels per hex. For example, a map 10 wide gives a largest
-						// cornerPixelX of 636.
+						// Once dragging, movement is tripled and clamped to the visible hex view of
+						// 106 by 96 pixels per hex. For example, a map 10 wide seen 4 hexes wide
+						// gives a largest cornerPixelX of 636.
 						tx = tx * 3;
 						ty = ty * 3;
 
@@ -87,9 +87,9 @@ public class BuyPlacementScreen extends Screen
 						game.state.cornerPixelX = Math.max( 0, game.state.cornerPixelX );
 						game.state.cornerPixelY = Math.max( 0, game.state.cornerPixelY );
 
-						if ( game.data.width > 4 ) { game.state.cornerPixelX = Math.min( ( game.data.width - 4 ) * 106, game.state.cornerPixelX ); }
+						if ( game.data.width > game.state.widthInHex ) { game.state.cornerPixelX = Math.min( ( game.data.width - game.state.widthInHex ) * 106, game.state.cornerPixelX ); }
 						else { game.state.cornerPixelX = 0; }
-						if ( game.data.height > 6 ) { game.state.cornerPixelY = Math.min( ( game.data.height - 6 ) * 96, game.state.cornerPixelY ); }
+						if ( game.data.height > game.state.heightInHex ) { game.state.cornerPixelY = Math.min( ( game.data.height - game.state.heightInHex ) * 96, game.state.cornerPixelY ); }
 						else { game.state.cornerPixelY = 0; }
 
 						// The start point moves to the current point, so each pass adds only the
@@ -101,18 +101,17 @@ public class BuyPlacementScreen extends Screen
 					else if ( ( tx < -20 ) || ( ty < -20 ) || ( tx > 20 ) || ( ty > 20 ) )
 					{
 						// shrink the offset by 19 once the drag threshold is passed
-						if ( tx < 0 ) { tx += 19; }
-						if ( tx > 0 ) { tx -= 19; }
-						if ( ty < 0 ) { ty += 19; }
-						if ( ty > 0 ) { ty -= 19; }
+						if ( tx < 0 ) { tx = Math.min( 0, tx + 19 ); }
+						if ( tx > 0 ) { tx = Math.max( 0, tx - 19 ); }
+						if ( ty < 0 ) { ty = Math.min( 0, ty + 19 ); }
+						if ( ty > 0 ) { ty = Math.max( 0, ty - 19 ); }
 
 						game.state.cornerPixelX += tx;
 						game.state.cornerPixelY += ty;
 						game.state.cornerPixelX = Math.max( 0, game.state.cornerPixelX );
 						game.state.cornerPixelY = Math.max( 0, game.state.cornerPixelY );
 
-						// This path clamps with widthInHex and heightInHex, not the fixed 4 by 6
-						// view above.
+						// This path clamps with widthInHex and heightInHex too.
 						if ( game.data.width > game.state.widthInHex ) { game.state.cornerPixelX = Math.min( ( game.data.width - game.state.widthInHex ) * 106, game.state.cornerPixelX ); }
 						else { game.state.cornerPixelX = 0; }
 						if ( game.data.height > game.state.heightInHex ) { game.state.cornerPixelY = Math.min( ( game.data.height - game.state.heightInHex ) * 96, game.state.cornerPixelY ); }

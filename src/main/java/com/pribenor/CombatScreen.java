@@ -36,9 +36,9 @@ public class CombatScreen extends Screen
 	public String attString3 = "";
 	public String defString3 = "";
 	public Random diceRandom = new Random();
-	public int tempDice1 = diceRandom.nextInt( 7 );
-	public int tempDice2 = diceRandom.nextInt( 7 );
-	public int tempDice3 = diceRandom.nextInt( 7 );
+	public int tempDice1 = diceRandom.nextInt( 6 ) + 1;
+	public int tempDice2 = diceRandom.nextInt( 6 ) + 1;
+	public int tempDice3 = diceRandom.nextInt( 6 ) + 1;
 	public long animStartTime;
 	public long animTimeElapsed;
 
@@ -116,8 +116,8 @@ public class CombatScreen extends Screen
 			}
 		}
 
-		// The range shown while rolling. Three dice give 1 to 18 before any die has landed.
-		String s3 = "(1-18)";
+		// The range shown while rolling. Three dice give 3 to 18 before any die has landed.
+		String s3 = "(3-18)";
         int t1 = game.state.combatDice1;
 
 		// DICE 1
@@ -137,7 +137,7 @@ public class CombatScreen extends Screen
             else
             {
                 t1 = game.state.combatDice1;
-                s3 = "(" + ( game.state.combatDice1 + 1 ) + "-" + ( game.state.combatDice1 + 12 ) +")";
+                s3 = "(" + ( game.state.combatDice1 + 2 ) + "-" + ( game.state.combatDice1 + 12 ) +")";
             }
         }
         // Die sprites must be contiguous, starting at dice1 for face 1, because a face value is

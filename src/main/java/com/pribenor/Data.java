@@ -1266,7 +1266,7 @@ public class Data {
 				state.combatOpponent=i;
 			}
 		}
-		
+		ResetTempUnitCount();
 	}
 	
 	public void MoveUnit(int unr,int tx,int ty,State state,Boolean logReplay,Boolean Simulation){

@@ -29,7 +29,7 @@ public class FileIO {
         datastring+=game.campaignProgress+eol;
         datastring+=game.allowSound+eol;
         datastring+=game.allowVibrate+eol;
-        datastring+=game.graphicsModeWish+eol;
+        datastring+=(game.graphicsModeChosen>-1 ? game.graphicsModeChosen : game.graphicsModeWish)+eol;
         datastring+=game.highestRes+eol;
         
         try {
@@ -58,6 +58,7 @@ public class FileIO {
 	            while((line = input.readLine()) != null){
 	            	buffer.append(line+eol);
 	            }	            
+	            input.close();
 	            datastring=buffer.toString();
 	    	}
 	    	catch (Exception e) { 
@@ -72,7 +73,8 @@ public class FileIO {
 	    	int pos=0;
 	    	// The first line is the format version, and each later field is read only if that
 	    	// version has it. For example, a version 2 file holds only aiLevel and
-	    	// campaignProgress.
+	    	// campaignProgress. An empty or cut file keeps the fields read before the fault.
+	    	try {
 	    	int ai=Integer.parseInt(substrings[pos++]);
 	    	game.aiLevel=Integer.parseInt(substrings[pos++]);
 	    	if (ai>1)
@@ -87,6 +89,9 @@ public class FileIO {
 	    	else game.graphicsModeWish=0;
 	    	if (ai>5)
 	    		game.highestRes=Integer.parseInt(substrings[pos++]);
+	    	} catch (RuntimeException e) {
+	    		android.util.Log.d("test","LoadPrefs error");
+	    	}
 
 	}
 
@@ -154,6 +159,7 @@ public class FileIO {
             	// break.
             	buffer.append(line+eol);
             }	
+            input.close();
             datastring=buffer.toString();
     	}
     	catch (Exception e) { 

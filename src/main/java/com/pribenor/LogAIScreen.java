@@ -398,9 +398,9 @@ public class LogAIScreen extends Screen {
 							type = "bought on "+game.data.log[logPos].x+","+game.data.log[logPos].y;
 						}
 					}
-					else if(game.data.log[logPos].type==LogType.BUY) {
+					else if(game.data.log[logPos].type==LogType.CHANGEOWNER) {
 						if (game.state.logX > -1) {
-							s = game.data.owner[game.data.log[logPos].uid].name;
+							s = game.data.owner[game.data.log[logPos].uid-1].name;
 							type = "taken hex "+game.data.log[logPos].x+","+game.data.log[logPos].y;
 						}
 					}
@@ -547,9 +547,9 @@ public class LogAIScreen extends Screen {
 			}
 			else {
 				game.data.aiStarted=false;
+				game.state.currentScreen = new MessageMenuScreen(); 
 			}
 			game.logData.aiStarted = false;
-			game.state.currentScreen = new MessageMenuScreen(); 
 		}
 		
 		// attack steps stay on screen longer

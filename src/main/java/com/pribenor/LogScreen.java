@@ -260,7 +260,10 @@ public class LogScreen extends Screen
 					 
 					 if (game.state.combatDestroyAtt)
 					 {
-						 line3+="ATT DEST";
+						 if (count>0)
+						   line3+=",ATT DEST";
+						 else
+						   line3+="ATT DEST";
 						 count++;
 					 }
 					 
@@ -393,11 +396,11 @@ public class LogScreen extends Screen
 				}							
 			}						
 			else			     
-			if (game.data.log[logNr].type==LogType.BUY)
+			if (game.data.log[logNr].type==LogType.CHANGEOWNER)
 			{
 				if (game.state.logX>-1)					
 				{						
-					header=game.data.owner[game.data.log[logNr].uid].name;
+					header=game.data.owner[game.data.log[logNr].uid-1].name;
 		            line1="taken hex "+game.data.log[logNr].x+","+game.data.log[logNr].y;
 		  			    				  					
 				}							

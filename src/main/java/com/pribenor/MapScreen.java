@@ -68,9 +68,9 @@ public class MapScreen extends Screen {
 
         // how many units in same hex?
         int totu = 0;
-        // The stack count uses the last released hex, not the selected unit's coordinates. It is
-        // only counted while a unit is selected.
-        if (game.state.unitSelected > -1) totu = game.data.GetUnitCountInHex(releaseMapX, releaseMapY);
+        // The stack count uses the selected unit's hex, the one the picker below lists. It is only
+        // counted while a unit is selected.
+        if (game.state.unitSelected > -1) totu = game.data.GetUnitCountInHex(game.data.unit[game.state.unitSelected].x, game.data.unit[game.state.unitSelected].y);
 
         int ix = 0;
         int unr;
@@ -566,11 +566,11 @@ public class MapScreen extends Screen {
                             // gives 6, and tx = -30 gives -11.
                             if (tx < -20 || ty < -20 || tx > 20 || ty > 20) {
 
-                                if (tx < 0) tx = tx + 19;
-                                if (tx > 0) tx = tx - 19;
+                                if (tx < 0) tx = Math.min(0, tx + 19);
+                                if (tx > 0) tx = Math.max(0, tx - 19);
 
-                                if (ty < 0) ty = ty + 19;
-                                if (ty > 0) ty = ty - 19;
+                                if (ty < 0) ty = Math.min(0, ty + 19);
+                                if (ty > 0) ty = Math.max(0, ty - 19);
 
                                 int extraw = 0, extrah = 0;
 

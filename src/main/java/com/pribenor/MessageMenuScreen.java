@@ -86,7 +86,7 @@ public class MessageMenuScreen extends Screen{
 			int turnMarker;
 			String thisRoundName = game.data.scenario.GetRoundName(game.data);
 			
-			if (thisRoundName == "")
+			if (thisRoundName.equals(""))
 			{
 				thisRoundName = String.valueOf(game.data.round);
 			}
@@ -166,7 +166,7 @@ public class MessageMenuScreen extends Screen{
 				}
 
 				thisRoundName = game.data.scenario.GetRoundName(game.data);
-				if (thisRoundName == "")
+				if (thisRoundName.equals(""))
 				{
 					thisRoundName = "Round " + String.valueOf(game.data.round);
 				}

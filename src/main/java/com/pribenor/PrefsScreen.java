@@ -94,6 +94,7 @@ public class PrefsScreen extends Screen {
 						game.graphicsModeWish = 0;					
 				}
 			}
+			game.graphicsModeChosen = game.graphicsModeWish;
 			game.fileIO.SavePrefs(game);
 		}
 
@@ -110,7 +111,8 @@ public class PrefsScreen extends Screen {
 		{
 			game.state.friendlyBackButtonPress = false;
 			// Restores the wish from entry, so the running game keeps its graphics mode; SavePrefs
-			// was already called with the new choice, which applies after a restart.
+			// was already called with the new choice, which applies after a restart, and
+			// graphicsModeChosen keeps that choice for later saves.
 			game.graphicsModeWish = oldgfx; 
 			game.state.currentScreen =  game.state.prefsScreen;
 		}

@@ -1603,7 +1603,7 @@ public class Screen {
 		HEI96 = (int) (HEI96 * tbase.state.scale);
 
 		// Calculate Mapdimensions
-		int maxwidth = (tbase.data.width * WID106) + 22;
+		int maxwidth = (tbase.data.width * WID106) + WID22;
 		// The extra half row covers the lowered odd columns.
 		int maxheight = (tbase.data.height * (HEI96)) + HEI48;
 
@@ -1619,7 +1619,7 @@ public class Screen {
 		int my = ((tbase.state.frameCanvas.getHeight() - 160 - mh) / 2) + 160;
 
 		// Calculate fitting map limits
-		tbase.state.widthInHex = Math.min(tbase.data.width, (mw - 22) / (WID106));
+		tbase.state.widthInHex = Math.min(tbase.data.width, (mw - WID22) / (WID106));
 		tbase.state.heightInHex = Math.min(tbase.data.height, (mh / (HEI96)));
 
 		float tscale = tbase.state.scale;

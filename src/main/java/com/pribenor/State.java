@@ -118,6 +118,12 @@ public class State {
                         // Render to Width
                         int B = 480;
                         int R = (int) (this.screenCanvas.getHeight()*((float)480/(float)this.screenCanvas.getWidth()));
+                        // Keeps at least 800 rows, as the ARGB_8888 branch does.
+                        if (R < 800)
+                        {
+                            R = 800;
+                            B = (int) (this.screenCanvas.getWidth()*((float)800/(float)this.screenCanvas.getHeight()));
+                        }
                         this.frame = Bitmap.createBitmap(B,R,Bitmap.Config.RGB_565);
                     }
                 }

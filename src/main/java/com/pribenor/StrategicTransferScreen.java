@@ -92,17 +92,17 @@ public class StrategicTransferScreen extends Screen {
                     if (game.state.isDraggingMap)
                     {
                         // Once dragging has begun, finger movement is tripled. Scrolling is
-                        // limited to the map extent, for example 0..636 px for a map 10 hexes
-                        // wide.
+                        // limited to the map extent past the visible hexes, for example 0..636 px
+                        // for a map 10 hexes wide seen 4 hexes wide.
                         tx = 3*tx;
                         ty = 3*ty;
                         game.state.cornerPixelX = game.state.cornerPixelX + tx;
                         game.state.cornerPixelY = game.state.cornerPixelY + ty;
                         game.state.cornerPixelX = (int) Math.max(0,game.state.cornerPixelX);
                         game.state.cornerPixelY = (int) Math.max(0,game.state.cornerPixelY);
-                        if (game.data.width > 4) game.state.cornerPixelX = (int) Math.min((game.data.width - 4) * 106, game.state.cornerPixelX);
+                        if (game.data.width > game.state.widthInHex) game.state.cornerPixelX = (int) Math.min((game.data.width - game.state.widthInHex) * 106, game.state.cornerPixelX);
                         else game.state.cornerPixelX = 0;
-                        if (game.data.height > 6) game.state.cornerPixelY = (int) Math.min((game.data.height - 6) * 96, game.state.cornerPixelY);
+                        if (game.data.height > game.state.heightInHex) game.state.cornerPixelY = (int) Math.min((game.data.height - game.state.heightInHex) * 96, game.state.cornerPixelY);
                         else game.state.cornerPixelY = 0;
                         // The drag origin moves to the current point, so the next delta is
                         // incremental.
@@ -112,17 +112,17 @@ public class StrategicTransferScreen extends Screen {
                     else if (tx < -20 || ty < -20 || tx > 20 || ty > 20)
                     {
                         // Count down border
-                        if (tx < 0) tx=tx+19;
+                        if (tx < 0) tx=Math.min(0,tx+19);
                         // For example, a 25 px move scrolls 6 px. After that isDraggingMap sends
                         // later moves through the tripled branch.
-                        if (tx > 0) tx=tx-19;
-                        if (ty < 0) ty=ty+19;
-                        if (ty > 0) ty=ty-19;
+                        if (tx > 0) tx=Math.max(0,tx-19);
+                        if (ty < 0) ty=Math.min(0,ty+19);
+                        if (ty > 0) ty=Math.max(0,ty-19);
                         game.state.cornerPixelX = game.state.cornerPixelX + tx;
                         game.state.cornerPixelY = game.state.cornerPixelY + ty;
                         game.state.cornerPixelX = (int) Math.max(0,game.state.cornerPixelX);
                         game.state.cornerPixelY = (int) Math.max(0,game.state.cornerPixelY);
-                        // This bound uses the visible hex count, not the fixed 4 and 6 used above.
+                        // This bound uses the visible hex count too.
                         if (game.data.width > game.state.widthInHex) game.state.cornerPixelX = (int) Math.min((game.data.width - game.state.widthInHex) * 106, game.state.cornerPixelX);
                         else game.state.cornerPixelX = 0;
                         if (game.data.height > game.state.heightInHex) game.state.cornerPixelY = (int) Math.min((game.data.height - game.state.heightInHex) * 96, game.state.cornerPixelY);
@@ -136,6 +136,7 @@ public class StrategicTransferScreen extends Screen {
             else if (clickedZone == butCancel || game.state.friendlyBackButtonPress)
             {
                 // Cancel drops the transfer markings and rebuilds the unit's normal move matrix.
+                game.state.friendlyBackButtonPress = false;
                 game.data.ResetStrategicTransferMatrix();
                 game.data.MakeMoveMatrix(game.state.unitSelected,false);
                 game.state.placementX = -1;

@@ -49,7 +49,7 @@ public class Scenario5 extends RandomScenario {
                 data.hex[x][y] = new Hex();
                 data.hex[x][y].landscape = new PlainLandscapeType();
                 // Every hex starts as owner 2. The player block further down sets owner 1 on x 0
-                // to 2, y 6 to 8, after the sea and shore steps.
+                // to 2, y 6 to 8, after the sea and shore steps, and leaves the sea at (2, 8) at -1.
                 data.hex[x][y].owner = 2;
             }
         }
@@ -109,7 +109,7 @@ public class Scenario5 extends RandomScenario {
         data.hex[2][7].owner = 1;
         data.hex[0][8].owner = 1;
         data.hex[1][8].owner = 1;
-        data.hex[2][8].owner = 1;
+        data.hex[2][8].owner = -1;
         // units
         data.AddUnit(0, 8, new SupplyDumpUnitType());
 
