@@ -266,9 +266,12 @@ public class PlayScreensTest {
 		int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT,
 				MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT,
 				MotionEvent.ACTION_UP};
-		int[][] spreads = {{40, 160}, {160, 40}};
-		float[] scales = {2.0f, 1.0f};
-		for (int g = 0; g < 2; g++) {
+		// Spread to 2.0 and pinch back to 1.0, then pinch to 0.5 and spread back with the pointer
+		// ids 1 and 2, as after a first finger has lifted.
+		int[][] spreads = {{40, 160}, {160, 40}, {160, 40}, {40, 160}};
+		float[] scales = {2.0f, 1.0f, 0.5f, 1.0f};
+		int[] fit = {d.game.state.widthInHex, d.game.state.heightInHex};
+		for (int g = 0; g < 4; g++) {
 			long t = SystemClock.uptimeMillis();
 			for (int i = 0; i < actions.length; i++) {
 				int n = i == 0 || i == 5 ? 1 : 2, half = spreads[g][i < 3 ? 0 : 1];
@@ -276,12 +279,14 @@ public class PlayScreensTest {
 				MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
 				for (int k = 0; k < n; k++) {
 					props[k] = new MotionEvent.PointerProperties();
-					props[k].id = k;
+					props[k].id = k + g / 2;
 					coords[k] = new MotionEvent.PointerCoords();
 					coords[k].x = 240 + (2 * k - 1) * half;
 					coords[k].y = 500;
 				}
 				d.activity.onTouch(null, MotionEvent.obtain(t, t, actions[i], n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+				// Back at 1.0, the zoom counts as many hexes in view as before.
+				if (i == 3 && scales[g] == 1.0f) assertArrayEquals(fit, new int[] {d.game.state.widthInHex, d.game.state.heightInHex});
 				d.frame();
 			}
 			assertEquals(scales[g], d.game.state.scale, 0);

@@ -1,9 +1,12 @@
 package com.velrorix;
 
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.KeyEvent;
 
-import com.belverel.Game;
+import com.belverel.IntroScreen;
 import com.belverel.MainMenuScreen;
 import com.belverel.OthersScreen;
 import com.belverel.ScenarioMenuScreen;
@@ -19,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.io.OutputStream;
 
 import static org.junit.Assert.*;
 
@@ -73,22 +78,48 @@ public class VelroRixActivityTest {
 	}
 
 	@Test
-	public void prefsChosenAfterTheMenuKeyAreReadByTheNextStart() {
+	public void prefsChosenAfterTheMenuKeyAreReadByTheNextStart() throws Exception {
 		GameDriver d = new GameDriver(false);
 		int level = d.game.aiLevel;
 		boolean sound = d.game.allowSound, vibrate = d.game.allowVibrate;
 		d.activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
 		d.frame();
 		assertTrue(d.game.state.currentScreen instanceof PrefsScreen);
+		// AI level, sound, and GfxMode from Auto to 32bit, which applies after a restart.
 		d.tap(240, 240);
 		d.tap(240, 340);
-		d.tap(240, 440);
+		d.tap(240, 540);
 		d.tap(240, 730);
 		assertTrue(d.game.state.currentScreen instanceof MainMenuScreen);
-		Game next = new GameDriver(false).game;
-		assertEquals(level % 3 + 1, next.aiLevel);
-		assertEquals(!sound, next.allowSound);
-		assertEquals(!vibrate, next.allowVibrate);
+		assertEquals(0, d.game.graphicsModeWish);
+		// A later visit saves vibrate and keeps the chosen GfxMode.
+		d.activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		d.frame();
+		d.tap(240, 440);
+		d.tap(240, 730);
+		GameDriver next = new GameDriver(false);
+		assertEquals(level % 3 + 1, next.game.aiLevel);
+		assertEquals(!sound, next.game.allowSound);
+		assertEquals(!vibrate, next.game.allowVibrate);
+		assertEquals(1, next.game.graphicsModeWish);
+		// A prefs file cut after the AI level keeps that level and starts on the main menu.
+		try (OutputStream out = next.activity.openFileOutput("prefs.txt", Context.MODE_PRIVATE)) {
+			out.write("6\n2\n".getBytes());
+		}
+		GameDriver cut = new GameDriver(false);
+		assertEquals(2, cut.game.aiLevel);
+		assertTrue(cut.game.state.currentScreen instanceof MainMenuScreen);
+	}
+
+	@Test
+	public void sixteenBitFrameOnATallerScreenKeepsTheLayoutsRows() {
+		GameDriver d = new GameDriver(false);
+		// GfxMode 16bit with Res=Min on a 600x920 screen.
+		d.game.graphicsMode = 2;
+		d.game.highestRes = 0;
+		d.game.state.screenCanvas = new Canvas(Bitmap.createBitmap(600, 920, Bitmap.Config.RGB_565));
+		d.game.state.Initialize(new IntroScreen(), d.game);
+		assertEquals(800, d.game.state.frame.getHeight());
 	}
 
 	@Test
