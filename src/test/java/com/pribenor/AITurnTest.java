@@ -12,6 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +97,25 @@ public class AITurnTest {
 		m.value[0][0] = 100;
 		m.AverageLowers(d.game.data, 2);
 		assertTrue(m.value[0][2] > 0);
+	}
+
+	@Test
+	public void frontlineMoveJudgesEachNeighbourByTheUnitsOwnMoves() {
+		GameDriver d = new GameDriver(true);
+		Data data = d.setup(new Scenario7());
+		data.owner[1].ai = false;
+		// Grey's light tank at (1,2) and medium tank at (2,2) face Blue's empty row 3.
+		data.unit[10].x = 1;
+		data.unit[10].y = 2;
+		data.unit[11].x = 2;
+		data.unit[11].y = 2;
+		int tank = data.unit[10].ID;
+		d.start();
+		d.toMap(true);
+		assertTrue(new AISuper(d.game).DoEastAIFrontlineMovesOffensive());
+		// The light tank's first move, before any fight of the later ones, takes (0,3).
+		Log first = Arrays.stream(data.log, 0, data.logCounter).filter(l -> l.type == LogType.MOVE && l.uid == tank).findFirst().get();
+		assertArrayEquals(new int[] {0, 3}, new int[] {first.x, first.y});
 	}
 
 	@Test
