@@ -23,7 +23,7 @@ public class BuyGameScreen extends Screen {
 
         int x;
         int y;
-        Boolean best = false;
+        Boolean available = false;
 
         if (!init) {
             init = true;
@@ -47,20 +47,20 @@ public class BuyGameScreen extends Screen {
         for (int i = 0; i < g.data.buyCounter; i++) {
 
             if (g.data.turn == 1 && g.data.buy[i].owner1) {
-                best = true;
+                available = true;
             } else {
-                best = false;
+                available = false;
             }
 
             if (g.data.turn == 2 && g.data.buy[i].owner2) {
-                best = true;
+                available = true;
             }
 
             if (g.data.round < g.data.buy[i].minimumRound) {
-                best = false;
+                available = false;
             }
 
-            if (best) {
+            if (available) {
 
                 //initial selection if nothing picked
                 if (g.state.buySelected == -1) {
@@ -118,16 +118,16 @@ public class BuyGameScreen extends Screen {
             // Buy is active only when CanBuy accepts the selection; otherwise an inactive button
             // with no zone is drawn.
             if (g.data.CanBuy(g.data.buy[g.state.buySelected])) {
-                best = true;
+                available = true;
             } else {
-                best = false;
+                available = false;
             }
 
         } else {
-            best = false;
+            available = false;
         }
 
-        if (best) {
+        if (available) {
             DrawButton(g, clickedZone == butBuy, 463 + g.state.extraWidth - 140, 565 + g.state.extraHeight + 10, 463 + g.state.extraWidth - 17, 645 + g.state.extraHeight + 10, "Buy", butBuy, TextSize.BIG);
         } else {
             DrawButtonInactive(g, 463 + g.state.extraWidth - 140, 565 + g.state.extraHeight + 10, 463 + g.state.extraWidth - 17, 645 + g.state.extraHeight + 10, "Buy", TextSize.BIG);    //draw an inactive Buy button

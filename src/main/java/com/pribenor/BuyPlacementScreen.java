@@ -49,8 +49,6 @@ public class BuyPlacementScreen extends Screen
 	{
 		super.Resume( game );
 
-		Boolean temp = true;
-
 		// A map click clears the previous choice first, so a click on an invalid hex leaves
 		// nothing selected.
 		if ( clickedZone == butMap )
@@ -64,7 +62,7 @@ public class BuyPlacementScreen extends Screen
 
 		else if ( movedZone == butMap )
 		{
-			if ( ( temp == true ) && ( game.state.moving ) )
+			if ( game.state.moving )
 			{
 				// A dragClickX or dragClickY of -1 means no drag start is recorded.
 				if ( ( game.state.dragClickX > -1 ) && ( game.state.dragClickY > -1 ) )

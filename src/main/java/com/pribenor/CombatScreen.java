@@ -92,7 +92,7 @@ public class CombatScreen extends Screen
 				int size3 = size1 / 10;
 				if ( 400 > size2 ) { size2 = 400; }
 				if ( 30 > size3 ) { size3 = 30; }
-				int alpha = 255 - (int)( size1 / 4 );
+				int alpha = 255 - size1 / 4;
 
 				DrawTextCenter( game, String.valueOf( game.state.combatTableResult ), game.state.extraWidth + 240, game.state.extraHeight + 650, size2, 0, 0, 0, alpha / 2 );
 

@@ -372,7 +372,7 @@ public class Data {
 		log=temp;
 		log[logCounter-1]=new Log();
 		log[logCounter-1].type=LogType.DOWNGRADE;
-		log[logCounter-1].id=logIDCounter;;
+		log[logCounter-1].id=logIDCounter;
 		log[logCounter-1].uid=uid;
 	}
 
@@ -402,7 +402,7 @@ public class Data {
 		log=temp;
 		log[logCounter-1]=new Log();
 		log[logCounter-1].type=LogType.SUPPLYSTATECHANGE;
-		log[logCounter-1].id=logIDCounter;;
+		log[logCounter-1].id=logIDCounter;
 		log[logCounter-1].supplyState=supplyState;
 		log[logCounter-1].uid=uid;
 	}
@@ -692,7 +692,7 @@ public class Data {
 				// Log entries older than the earliest lastLogID of owners 1 and 2 are dropped.
 				// This needs at least two owners. Walking backwards keeps RemoveLog's shifting
 				// from skipping entries.
-				if (owner[1].lastLogID<lowestid){ lowestid=owner[1].lastLogID; };
+				if (owner[1].lastLogID<lowestid){ lowestid=owner[1].lastLogID; }
 				for (int i=logCounter;i>0;i--){
 					if (log[i-1].id<lowestid){
 						RemoveLog(i-1);
@@ -1444,12 +1444,10 @@ public class Data {
 	}
 
 	public int GetTopUnitInHex(int x, int y) {
-		int ucount=0;
 		int topu=-1;
 		for (int unr=0;unr<unitCounter;unr++){
 			//NOTE: Game Specific
 			if (unit[unr].x==x && unit[unr].y==y){
-				ucount++;
 				topu=unr;
 			}
 		}		
@@ -1464,7 +1462,6 @@ public class Data {
 		if (unr >= unitCounter){
 			return false;
 		}
-		new Random();
 		if (unit[unr].experience < 5 && unit[unr].experience + pts >= 5){
 			return true;
 		}
@@ -2154,7 +2151,6 @@ public class Data {
 	 * hex: a, b, c become c, a, b. Two units are simply swapped.
 	 */
 	public void RotateUnitInHex(State state,int x,int y){
-		int ucount=0;
 		int topu=-1;
 		int firu=-1;
 		int secu=-1;
@@ -2171,7 +2167,6 @@ public class Data {
 		for (int unr=0;unr<unitCounter;unr++){
 			//NOTE: Game Specific
 			if (unit[unr].x==x && unit[unr].y==y){
-				ucount++;
 				if (firu == -1){
 					firu=unr;
 				}else if (secu == -1){

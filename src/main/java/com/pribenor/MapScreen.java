@@ -108,7 +108,6 @@ public class MapScreen extends Screen {
                         if (ix == 1) unitId2 = game.data.unit[unr].ID;
                         if (ix == 2) unitId3 = game.data.unit[unr].ID;
 
-                        int unitSelected = game.state.unitSelected;
                         ix++;
                     }
                 }
@@ -310,18 +309,14 @@ public class MapScreen extends Screen {
         Boolean ok = false;
 
         // this defines the hex size
-        int WID128 = 128;
         int HEI96 = 96;
         int WID106 = 106;
-        int HEI48 = 48;
 
         // scale the hex size according to map scale factor
         WID106 *= game.state.scale;
         // The column step (106) and row step (96) are what the scroll bounds use. At scale 1.5
         // they become 159 and 144. The compound *= truncates to int just like the explicit casts.
-        WID128 = (int) (WID128 * game.state.scale);
         HEI96 = (int) (HEI96 * game.state.scale);
-        HEI48 = (int) (HEI48 * game.state.scale);
 
         if (releasedZone == butMap && !game.state.firstSee) {
 
@@ -641,10 +636,10 @@ public class MapScreen extends Screen {
                         if (clickedZone == butId1) {
 
 
-                            int t1 = game.state.unitSelected;
+                            int previousSelected = game.state.unitSelected;
                             game.state.unitSelected = game.data.GetUnrByUnitID(unitId1);
 
-                            if (game.state.unitSelected == t1) detailUnitView = true;
+                            if (game.state.unitSelected == previousSelected) detailUnitView = true;
 
                             // rotate unit so that it ends a top
                             while (game.data.GetTopUnitInHex(game.data.unit[game.state.unitSelected].x, game.data.unit[game.state.unitSelected].y) != game.state.unitSelected)
@@ -663,10 +658,10 @@ public class MapScreen extends Screen {
 
                             if (clickedZone == butId2) {
 
-                                int t1 = game.state.unitSelected;
+                                int previousSelected = game.state.unitSelected;
                                 game.state.unitSelected = game.data.GetUnrByUnitID(unitId2);
 
-                                if (game.state.unitSelected == t1) detailUnitView = true;
+                                if (game.state.unitSelected == previousSelected) detailUnitView = true;
 
                                 while (game.data.GetTopUnitInHex(game.data.unit[game.state.unitSelected].x, game.data.unit[game.state.unitSelected].y) != game.state.unitSelected)
                                     game.data.RotateUnitInHex(game.state, game.data.unit[game.state.unitSelected].x, game.data.unit[game.state.unitSelected].y);
@@ -682,10 +677,10 @@ public class MapScreen extends Screen {
 
                                 if (clickedZone == butId3) {
 
-                                    int t1 = game.state.unitSelected;
+                                    int previousSelected = game.state.unitSelected;
                                     game.state.unitSelected = game.data.GetUnrByUnitID(unitId3);
 
-                                    if (game.state.unitSelected == t1) detailUnitView = true;
+                                    if (game.state.unitSelected == previousSelected) detailUnitView = true;
 
                                     while (game.data.GetTopUnitInHex(game.data.unit[game.state.unitSelected].x, game.data.unit[game.state.unitSelected].y) != game.state.unitSelected)
                                         game.data.RotateUnitInHex(game.state, game.data.unit[game.state.unitSelected].x, game.data.unit[game.state.unitSelected].y);
@@ -775,10 +770,6 @@ public class MapScreen extends Screen {
 
                                                                     game.data.ResetMoveMatrix();
                                                                     game.data.ResetPlacementMatrix();
-
-                                                                } else {
-
-                                                                    game.state.firstClick.booleanValue();
 
                                                                 }
                                                             }

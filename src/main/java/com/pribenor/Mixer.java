@@ -15,7 +15,6 @@ public class Mixer {
     	if (game.allowSound) {
     		soundPool.play (slotNo, 1, 1, 1, 0, 1f);
     	}
-    	return;
     }
 
     public void Vibrate (BaseGame game, int vibrateTime) {
@@ -23,7 +22,6 @@ public class Mixer {
     	if (game.allowVibrate && vibrator != null) {
     		vibrator.vibrate (vibrateTime);
     	}
-    	return;
     }
     
     public void PlayRattleAllDice (BaseGame game, int delay) {

@@ -119,8 +119,6 @@ public class Screen {
 	public void Click(BaseGame tbase) {
 
 		// Translate coordinates & correct for scrolling
-		int tScaleX = tbase.state.scaleX;
-
 		if ((tbase.state.realClickX > -1) && (tbase.state.realClickY > -1)) {
 			tbase.state.clickX = (int) (tbase.state.realClickX * tbase.state.ratioX) - tbase.state.cornerX;
 			tbase.state.clickY = (int) (tbase.state.realClickY * tbase.state.ratioY) - tbase.state.cornerY;
@@ -211,8 +209,7 @@ public class Screen {
 				// first-click stage. clickTime then holds the press length in milliseconds.
 				tbase.state.firstReleased = true;
 
-				long tempTime = SystemClock.elapsedRealtime();
-				clickTime = tempTime - clickStart;
+				clickTime = SystemClock.elapsedRealtime() - clickStart;
 			}
 
 			tbase.state.moving = false;
@@ -223,8 +220,7 @@ public class Screen {
 			// this passes 50 ms. The move lookup uses type 3, so it reports movedZone but never
 			// changes the stored hexes.
 			if (tbase.state.moving) {
-				long tempTime = SystemClock.elapsedRealtime();
-				clickTime = tempTime - clickStart;
+				clickTime = SystemClock.elapsedRealtime() - clickStart;
 
 				int mz = GetMouseZone(tbase, tbase.state.moveX, tbase.state.moveY, 3);
 				if (mz > -1) {
@@ -1040,20 +1036,20 @@ public class Screen {
 						// Mode-2 pips stack upward: 1 point fills the lowest 6x10 square, and each
 						// extra point adds one 14 pixels higher.
 						if (tdata.unit[tunr].movePoints == 3) {
-							tbase.state.frameCanvas.drawRect((float) targetRect.left + 2, (float) targetRect.top + 28, (float) targetRect.left + 8,
-									(float) targetRect.top + 38, paintWhite);
-							tbase.state.frameCanvas.drawRect((float) targetRect.left + 2, (float) targetRect.top + 42, (float) targetRect.left + 8,
-									(float) targetRect.top + 52, paintWhite);
-							tbase.state.frameCanvas.drawRect((float) targetRect.left + 2, (float) targetRect.top + 56, (float) targetRect.left + 8,
-									(float) targetRect.top + 66, paintWhite);
+							tbase.state.frameCanvas.drawRect(targetRect.left + 2, targetRect.top + 28, targetRect.left + 8,
+									targetRect.top + 38, paintWhite);
+							tbase.state.frameCanvas.drawRect(targetRect.left + 2, targetRect.top + 42, targetRect.left + 8,
+									targetRect.top + 52, paintWhite);
+							tbase.state.frameCanvas.drawRect(targetRect.left + 2, targetRect.top + 56, targetRect.left + 8,
+									targetRect.top + 66, paintWhite);
 						} else if (tdata.unit[tunr].movePoints == 2) {
-							tbase.state.frameCanvas.drawRect((float) targetRect.left + 2, (float) targetRect.top + 42, (float) targetRect.left + 8,
-									(float) targetRect.top + 52, paintWhite);
-							tbase.state.frameCanvas.drawRect((float) targetRect.left + 2, (float) targetRect.top + 56, (float) targetRect.left + 8,
-									(float) targetRect.top + 66, paintWhite);
+							tbase.state.frameCanvas.drawRect(targetRect.left + 2, targetRect.top + 42, targetRect.left + 8,
+									targetRect.top + 52, paintWhite);
+							tbase.state.frameCanvas.drawRect(targetRect.left + 2, targetRect.top + 56, targetRect.left + 8,
+									targetRect.top + 66, paintWhite);
 						} else if (tdata.unit[tunr].movePoints == 1) {
-							tbase.state.frameCanvas.drawRect((float) targetRect.left + 2, (float) targetRect.top + 56, (float) targetRect.left + 8,
-									(float) targetRect.top + 66, paintWhite);
+							tbase.state.frameCanvas.drawRect(targetRect.left + 2, targetRect.top + 56, targetRect.left + 8,
+									targetRect.top + 66, paintWhite);
 						}
 					}
 				}
@@ -1113,18 +1109,18 @@ public class Screen {
 
 					// Status triangle
 					Path left = new Path();
-					left.moveTo((float) targetRect.left + 0, (float) 0 + targetRect.top);
-					left.lineTo((float) targetRect.left + 35, (float) 0 + targetRect.top);
-					left.lineTo((float) targetRect.left + 0, (float) 35 + targetRect.top);
-					left.lineTo((float) targetRect.left + 0, (float) 0 + targetRect.top);
+					left.moveTo(targetRect.left + 0, 0 + targetRect.top);
+					left.lineTo(targetRect.left + 35, 0 + targetRect.top);
+					left.lineTo(targetRect.left + 0, 35 + targetRect.top);
+					left.lineTo(targetRect.left + 0, 0 + targetRect.top);
 					left.close();
 
 					// Supply triangle
 					Path right = new Path();
-					right.moveTo((float) targetRect.left + 75, (float) 0 + targetRect.top);
-					right.lineTo((float) targetRect.left + 75 - 35, (float) 0 + targetRect.top);
-					right.lineTo((float) targetRect.left + 75, (float) 35 + targetRect.top);
-					right.lineTo((float) targetRect.left + 75, (float) 0 + targetRect.top);
+					right.moveTo(targetRect.left + 75, 0 + targetRect.top);
+					right.lineTo(targetRect.left + 75 - 35, 0 + targetRect.top);
+					right.lineTo(targetRect.left + 75, 35 + targetRect.top);
+					right.lineTo(targetRect.left + 75, 0 + targetRect.top);
 					right.close();
 
 					// Draw Status
@@ -1145,29 +1141,29 @@ public class Screen {
 
 					// Draw experience
 					if (tdata.unit[tunr].experience >= 30) {
-						tbase.state.frameCanvas.drawRect((float) targetRect.right - 8, (float) targetRect.top + 19, (float) targetRect.right - 2,
-								(float) targetRect.top + 25, paintYellow);
-						tbase.state.frameCanvas.drawRect((float) targetRect.right - 8, (float) targetRect.top + 28, (float) targetRect.right - 2,
-								(float) targetRect.top + 34, paintYellow);
-						tbase.state.frameCanvas.drawRect((float) targetRect.right - 8, (float) targetRect.top + 10, (float) targetRect.right - 2,
-								(float) targetRect.top + 16, paintYellow);
-						tbase.state.frameCanvas.drawRect((float) targetRect.right - 8, (float) targetRect.top + 42, (float) targetRect.right - 2,
-								(float) targetRect.top + 48, paintYellow);
+						tbase.state.frameCanvas.drawRect(targetRect.right - 8, targetRect.top + 19, targetRect.right - 2,
+								targetRect.top + 25, paintYellow);
+						tbase.state.frameCanvas.drawRect(targetRect.right - 8, targetRect.top + 28, targetRect.right - 2,
+								targetRect.top + 34, paintYellow);
+						tbase.state.frameCanvas.drawRect(targetRect.right - 8, targetRect.top + 10, targetRect.right - 2,
+								targetRect.top + 16, paintYellow);
+						tbase.state.frameCanvas.drawRect(targetRect.right - 8, targetRect.top + 42, targetRect.right - 2,
+								targetRect.top + 48, paintYellow);
 					} else if (tdata.unit[tunr].experience >= 20) {
-						tbase.state.frameCanvas.drawRect((float) targetRect.right - 8, (float) targetRect.top + 24, (float) targetRect.right - 2,
-								(float) targetRect.top + 30, paintYellow);
-						tbase.state.frameCanvas.drawRect((float) targetRect.right - 8, (float) targetRect.top + 15, (float) targetRect.right - 2,
-								(float) targetRect.top + 21, paintYellow);
-						tbase.state.frameCanvas.drawRect((float) targetRect.right - 8, (float) targetRect.top + 35, (float) targetRect.right - 2,
-								(float) targetRect.top + 41, paintYellow);
+						tbase.state.frameCanvas.drawRect(targetRect.right - 8, targetRect.top + 24, targetRect.right - 2,
+								targetRect.top + 30, paintYellow);
+						tbase.state.frameCanvas.drawRect(targetRect.right - 8, targetRect.top + 15, targetRect.right - 2,
+								targetRect.top + 21, paintYellow);
+						tbase.state.frameCanvas.drawRect(targetRect.right - 8, targetRect.top + 35, targetRect.right - 2,
+								targetRect.top + 41, paintYellow);
 					} else if (tdata.unit[tunr].experience >= 12) {
-						tbase.state.frameCanvas.drawRect((float) targetRect.right - 8, (float) targetRect.top + 19, (float) targetRect.right - 2,
-								(float) targetRect.top + 25, paintYellow);
-						tbase.state.frameCanvas.drawRect((float) targetRect.right - 8, (float) targetRect.top + 28, (float) targetRect.right - 2,
-								(float) targetRect.top + 34, paintYellow);
+						tbase.state.frameCanvas.drawRect(targetRect.right - 8, targetRect.top + 19, targetRect.right - 2,
+								targetRect.top + 25, paintYellow);
+						tbase.state.frameCanvas.drawRect(targetRect.right - 8, targetRect.top + 28, targetRect.right - 2,
+								targetRect.top + 34, paintYellow);
 					} else if (tdata.unit[tunr].experience >= 5) {
-						tbase.state.frameCanvas.drawRect((float) targetRect.right - 8, (float) targetRect.top + 24, (float) targetRect.right - 2,
-								(float) targetRect.top + 30, paintYellow);
+						tbase.state.frameCanvas.drawRect(targetRect.right - 8, targetRect.top + 24, targetRect.right - 2,
+								targetRect.top + 30, paintYellow);
 					}
 
 				}
@@ -1411,7 +1407,6 @@ public class Screen {
 		pText.setTextAlign(Align.LEFT);
 		pText.getTextBounds(tcaption, 0, tcaption.length(), rText);
 		int deltax = ((tx2 - tx1) - rText.width()) / 2;
-		int deltay = ((ty2 - ty1) - rText.height()) / 2;
 		tbase.state.frameCanvas.drawText(tcaption, tx1 + deltax, ((ty1 + ty2) / 2) + (minusy), pText);
 
 	}
@@ -1478,7 +1473,6 @@ public class Screen {
 		int ix, iy;
 		int cx, cy;
 		Coordinate coord;
-		int scaled128 = (int) (128 * tbase.state.scale);
 		int SIZ96 = (int) (96 * tbase.state.scale);
 		int SIZ48 = (int) (48 * tbase.state.scale);
 		int SIZ22 = (int) (22 * tbase.state.scale);
@@ -1621,8 +1615,6 @@ public class Screen {
 		// Calculate fitting map limits
 		tbase.state.widthInHex = Math.min(tbase.data.width, (mw - WID22) / (WID106));
 		tbase.state.heightInHex = Math.min(tbase.data.height, (mh / (HEI96)));
-
-		float tscale = tbase.state.scale;
 
 		// Passes the right and bottom edges, not the width and height.
 		DrawMap(tbase, tdata, treconData, godTurn, mx, my, mx + mw, my + mh, tClickZone);
@@ -2183,8 +2175,6 @@ public class Screen {
 						}
 
 					}
-
-					int graphicsMode = tbase.graphicsMode;
 
 					// Draw National Borders
 					if (tbase.graphicsMode == 2) {

@@ -56,24 +56,24 @@ public class State {
                     if (dW > dH)
                     {
                         // Render to Height
-                        int R = 800;
-                        int B = (int) (this.screenCanvas.getWidth()*((float)800/(float)this.screenCanvas.getHeight()));
-                        this.frame = Bitmap.createBitmap(B,R,Bitmap.Config.ARGB_8888);
+                        int height = 800;
+                        int width = (int) (this.screenCanvas.getWidth()*((float)800/this.screenCanvas.getHeight()));
+                        this.frame = Bitmap.createBitmap(width,height,Bitmap.Config.ARGB_8888);
                     }
                     else
                     {
                         // Render to Width
-                        int B = 480;
-                        int R = (int) (this.screenCanvas.getHeight()*((float)480/(float)this.screenCanvas.getWidth()));
-                        // Keeps at least 800 rows. For example, 600x920 first gives R = 736, so
+                        int width = 480;
+                        int height = (int) (this.screenCanvas.getHeight()*((float)480/this.screenCanvas.getWidth()));
+                        // Keeps at least 800 rows. For example, 600x920 first gives a height of 736, so
                         // the frame becomes 521x800 instead.
-                        if (R < 800)
+                        if (height < 800)
                         {
                             // Less Height than "normal"
-                            R = 800;
-                            B = (int) (this.screenCanvas.getWidth()*((float)800/(float)this.screenCanvas.getHeight()));
+                            height = 800;
+                            width = (int) (this.screenCanvas.getWidth()*((float)800/this.screenCanvas.getHeight()));
                         }
-                        this.frame = Bitmap.createBitmap(B,R,Bitmap.Config.ARGB_8888);
+                        this.frame = Bitmap.createBitmap(width,height,Bitmap.Config.ARGB_8888);
                     }
                 }
                 else
@@ -109,22 +109,22 @@ public class State {
                     if (dW > dH)
                     {
                         // Render to Height
-                        int R = 800;
-                        int B = (int) (this.screenCanvas.getWidth()*((float)800/(float)this.screenCanvas.getHeight()));
-                        this.frame = Bitmap.createBitmap(B,R,Bitmap.Config.RGB_565);
+                        int height = 800;
+                        int width = (int) (this.screenCanvas.getWidth()*((float)800/this.screenCanvas.getHeight()));
+                        this.frame = Bitmap.createBitmap(width,height,Bitmap.Config.RGB_565);
                     }
                     else
                     {
                         // Render to Width
-                        int B = 480;
-                        int R = (int) (this.screenCanvas.getHeight()*((float)480/(float)this.screenCanvas.getWidth()));
+                        int width = 480;
+                        int height = (int) (this.screenCanvas.getHeight()*((float)480/this.screenCanvas.getWidth()));
                         // Keeps at least 800 rows, as the ARGB_8888 branch does.
-                        if (R < 800)
+                        if (height < 800)
                         {
-                            R = 800;
-                            B = (int) (this.screenCanvas.getWidth()*((float)800/(float)this.screenCanvas.getHeight()));
+                            height = 800;
+                            width = (int) (this.screenCanvas.getWidth()*((float)800/this.screenCanvas.getHeight()));
                         }
-                        this.frame = Bitmap.createBitmap(B,R,Bitmap.Config.RGB_565);
+                        this.frame = Bitmap.createBitmap(width,height,Bitmap.Config.RGB_565);
                     }
                 }
                 else
@@ -150,8 +150,8 @@ public class State {
             {
                 if (g.highestRes == 0)
                 {
-                    this.ratioY = (float)((float)this.frameCanvas.getHeight()/(float)this.screenCanvas.getHeight());
-                    this.ratioX = (float)((float)this.frameCanvas.getWidth()/(float)this.screenCanvas.getWidth());
+                    this.ratioY = (float)this.frameCanvas.getHeight()/this.screenCanvas.getHeight();
+                    this.ratioX = (float)this.frameCanvas.getWidth()/this.screenCanvas.getWidth();
                     cornerX = 0;
                     cornerY = 0;
                 }
@@ -176,8 +176,8 @@ public class State {
             {
                 // The screen is smaller than the frame, so the ratios exceed 1. For example, a
                 // 320x480 screen gives ratioX 1.5 and ratioY about 1.67.
-                this.ratioY = (float)((float)this.frameCanvas.getHeight()/(float)this.screenCanvas.getHeight());
-                this.ratioX = (float)((float)this.frameCanvas.getWidth()/(float)this.screenCanvas.getWidth());
+                this.ratioY = (float)this.frameCanvas.getHeight()/this.screenCanvas.getHeight();
+                this.ratioX = (float)this.frameCanvas.getWidth()/this.screenCanvas.getWidth();
                 cornerX = 0;
                 cornerY = 0;
             }
@@ -186,8 +186,8 @@ public class State {
         {
             if (g.highestRes == 0)
             {
-                this.ratioY = (float)((float)this.frameCanvas.getHeight()/(float)this.screenCanvas.getHeight());
-                this.ratioX = (float)((float)this.frameCanvas.getWidth()/(float)this.screenCanvas.getWidth());
+                this.ratioY = (float)this.frameCanvas.getHeight()/this.screenCanvas.getHeight();
+                this.ratioX = (float)this.frameCanvas.getWidth()/this.screenCanvas.getWidth();
                 cornerX = 0;
                 cornerY = 0;
             }
@@ -202,8 +202,8 @@ public class State {
             // always recomputed from both sizes.
             if (testBigScreen)
             {
-                this.ratioY = (float)((float)this.frameCanvas.getHeight()/(float)this.screenCanvas.getHeight());
-                this.ratioX = (float)((float)this.frameCanvas.getWidth()/(float)this.screenCanvas.getWidth());
+                this.ratioY = (float)this.frameCanvas.getHeight()/this.screenCanvas.getHeight();
+                this.ratioX = (float)this.frameCanvas.getWidth()/this.screenCanvas.getWidth();
             }
         }
         // This is half the size beyond the 480x800 layout, clamped at 0. Screens add extraWidth to
@@ -226,10 +226,8 @@ public class State {
     public void CenterScreen(Data data, int x, int y)
     {
         int SIZ106 = 106;
-        int SIZ48 = 48;
         int SIZ96 = 96;
         SIZ106 = (int)(SIZ106*this.scale);
-        int SIZ48c = (int)(SIZ48*this.scale);
         SIZ96 = (int)(SIZ96*this.scale);
         logX = x;
         logY = y;
@@ -256,10 +254,8 @@ public class State {
     public void CenterScreenForZoom(Data data, int x, int y)
     {
         int SIZ106 = 106;
-        int SIZ48 = 48;
         int SIZ96 = 96;
         SIZ106 = (int)(SIZ106*this.scale);
-        int SIZ48c = (int)(SIZ48*this.scale);
         SIZ96 = (int)(SIZ96*this.scale);
 
         if (data.width > 4)

@@ -98,11 +98,11 @@ public class StrategicTransferScreen extends Screen {
                         ty = 3*ty;
                         game.state.cornerPixelX = game.state.cornerPixelX + tx;
                         game.state.cornerPixelY = game.state.cornerPixelY + ty;
-                        game.state.cornerPixelX = (int) Math.max(0,game.state.cornerPixelX);
-                        game.state.cornerPixelY = (int) Math.max(0,game.state.cornerPixelY);
-                        if (game.data.width > game.state.widthInHex) game.state.cornerPixelX = (int) Math.min((game.data.width - game.state.widthInHex) * 106, game.state.cornerPixelX);
+                        game.state.cornerPixelX = Math.max(0,game.state.cornerPixelX);
+                        game.state.cornerPixelY = Math.max(0,game.state.cornerPixelY);
+                        if (game.data.width > game.state.widthInHex) game.state.cornerPixelX = Math.min((game.data.width - game.state.widthInHex) * 106, game.state.cornerPixelX);
                         else game.state.cornerPixelX = 0;
-                        if (game.data.height > game.state.heightInHex) game.state.cornerPixelY = (int) Math.min((game.data.height - game.state.heightInHex) * 96, game.state.cornerPixelY);
+                        if (game.data.height > game.state.heightInHex) game.state.cornerPixelY = Math.min((game.data.height - game.state.heightInHex) * 96, game.state.cornerPixelY);
                         else game.state.cornerPixelY = 0;
                         // The drag origin moves to the current point, so the next delta is
                         // incremental.
@@ -120,12 +120,12 @@ public class StrategicTransferScreen extends Screen {
                         if (ty > 0) ty=Math.max(0,ty-19);
                         game.state.cornerPixelX = game.state.cornerPixelX + tx;
                         game.state.cornerPixelY = game.state.cornerPixelY + ty;
-                        game.state.cornerPixelX = (int) Math.max(0,game.state.cornerPixelX);
-                        game.state.cornerPixelY = (int) Math.max(0,game.state.cornerPixelY);
+                        game.state.cornerPixelX = Math.max(0,game.state.cornerPixelX);
+                        game.state.cornerPixelY = Math.max(0,game.state.cornerPixelY);
                         // This bound uses the visible hex count too.
-                        if (game.data.width > game.state.widthInHex) game.state.cornerPixelX = (int) Math.min((game.data.width - game.state.widthInHex) * 106, game.state.cornerPixelX);
+                        if (game.data.width > game.state.widthInHex) game.state.cornerPixelX = Math.min((game.data.width - game.state.widthInHex) * 106, game.state.cornerPixelX);
                         else game.state.cornerPixelX = 0;
-                        if (game.data.height > game.state.heightInHex) game.state.cornerPixelY = (int) Math.min((game.data.height - game.state.heightInHex) * 96, game.state.cornerPixelY);
+                        if (game.data.height > game.state.heightInHex) game.state.cornerPixelY = Math.min((game.data.height - game.state.heightInHex) * 96, game.state.cornerPixelY);
                         else game.state.cornerPixelY = 0;
                         game.state.dragClickX = game.state.moveX;
                         game.state.dragClickY = game.state.moveY;
