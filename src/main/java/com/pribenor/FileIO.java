@@ -75,19 +75,19 @@ public class FileIO {
 	    	// version has it. For example, a version 2 file holds only aiLevel and
 	    	// campaignProgress. An empty or cut file keeps the fields read before the fault.
 	    	try {
-	    	int ai=Integer.parseInt(substrings[pos++]);
+	    	int version=Integer.parseInt(substrings[pos++]);
 	    	game.aiLevel=Integer.parseInt(substrings[pos++]);
-	    	if (ai>1)
+	    	if (version>1)
 	    		game.campaignProgress=Integer.parseInt(substrings[pos++]);
-	    	if (ai>2)
+	    	if (version>2)
 	    		game.allowSound=Boolean.parseBoolean(substrings[pos++]);
-	    	if (ai>2)
+	    	if (version>2)
 	    		game.allowVibrate=Boolean.parseBoolean(substrings[pos++]);
 	    	// Older files reset graphicsModeWish to 0 but leave highestRes unchanged.
-	    	if (ai>4)
+	    	if (version>4)
 	    		game.graphicsModeWish=Integer.parseInt(substrings[pos++]);
 	    	else game.graphicsModeWish=0;
-	    	if (ai>5)
+	    	if (version>5)
 	    		game.highestRes=Integer.parseInt(substrings[pos++]);
 	    	} catch (RuntimeException e) {
 	    		android.util.Log.d("test","LoadPrefs error");

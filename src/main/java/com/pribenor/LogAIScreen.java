@@ -202,8 +202,8 @@ public class LogAIScreen extends Screen {
 					}
 					
 					s="";
-					String type = "";
-					int unitCo = -1;
+					String text = "";
+					int opponentSlot = -1;
 					int unitSlot = -1;
 					
 					
@@ -214,7 +214,7 @@ public class LogAIScreen extends Screen {
 							if (game.logData.FullReconOnUnit(unitSlot,game.data.turn)==false) {
 								s = "Unknown unit";
 							}
-							type = "Moves to "+game.data.log[logPos].x+","+game.data.log[logPos].y;
+							text = "Moves to "+game.data.log[logPos].x+","+game.data.log[logPos].y;
 						}
 					}
 					else if(game.data.log[logPos].type==LogType.STRATEGICTRANSFER) {
@@ -224,16 +224,16 @@ public class LogAIScreen extends Screen {
 							if (game.logData.FullReconOnUnit(unitSlot,game.data.turn)==false) {
 								s = "Unknown unit";
 							}
-							type = "transferred";
+							text = "transferred";
 							detail = "to "+game.data.log[logPos].x+","+game.data.log[logPos].y;
 						}
 					}
 					else if(game.data.log[logPos].type==LogType.MESSAGE) {
 						// Message text is stored as "title#body". It must contain a "#", or
-						// temp[1] is out of range.
-						String[] temp = game.data.log[logPos].message.split("#");
-						s = temp[0];
-						type = temp[1];
+						// parts[1] is out of range.
+						String[] parts = game.data.log[logPos].message.split("#");
+						s = parts[0];
+						text = parts[1];
 					}
 					else if(game.data.log[logPos].type==LogType.ATTACK) {
 						// Attack details read the combat fields that SetBattle left in game.state
@@ -244,12 +244,12 @@ public class LogAIScreen extends Screen {
 							fullRecon = true;
 							unitSlot = game.logData.GetUnrByUnitID(game.data.log[logPos].uid);
 							s = "ATTACK ROLL";
-							unitCo = tempCombatOpponent;
-							if (unitCo==-1) {
+							opponentSlot = tempCombatOpponent;
+							if (opponentSlot==-1) {
 								s = "ATTACK ROLL2";
 							}
 							
-							type = "attack";
+							text = "attack";
 							if (game.state.combatTotalMod>0) {
 								detail = "MOD: +"+game.state.combatTotalMod;
 							}
@@ -260,108 +260,108 @@ public class LogAIScreen extends Screen {
 							// 5 and 2 with modifier -1 give 9.
 							detail += ", TOT: "+(game.state.combatDice1+game.state.combatDice2+game.state.combatDice3+game.state.combatTotalMod);
 							
-							// Defender flags come first, then attacker flags. f counts the flags
-							// already written. Once it is nonzero, later loss, retreat and state
-							// flags are joined with a comma and lose their side prefix.
-							int f = 0;
+							// Defender flags come first, then attacker flags. flagCount counts the
+							// flags already written. Once it is nonzero, later loss, retreat and
+							// state flags are joined with a comma and lose their side prefix.
+							int flagCount = 0;
 							if (game.state.combatDestroyDef) {
 								flags+="DEF DEST";
-								f++;
+								flagCount++;
 							}
 							if (game.state.combatLossDef) {
-								if (f>0) {
+								if (flagCount>0) {
 									flags+=",LOSS";
 								}
 								else {
 									flags+="DEF LOSS";
 								}
-								f++;
+								flagCount++;
 							}
 							if (game.state.combatRetreatDef) {
-								if (f>0) {
+								if (flagCount>0) {
 									flags+=",RETR";
 								}
 								else {
 									flags+="DEF RETR";
 								}
-								f++;
+								flagCount++;
 							}
 							if (game.state.combatStateChangeDef==UnitState.DISRUPTED) {
-								if (f>0) {
+								if (flagCount>0) {
 									flags+=",DISR";
 								}
 								else {
 									flags+="DEF DISR";
 								}
-								f++;
+								flagCount++;
 							}
 							if (game.state.combatStateChangeDef==UnitState.SHOCKED) {
-								if (f>0) {
+								if (flagCount>0) {
 									flags+=",SHOCK";
 								}
 								else {
 									flags+="DEF SHOCK";
 								}
-								f++;
+								flagCount++;
 							}
 							if (game.state.combatStateChangeDef==UnitState.PANICKED) {
-								if (f>0) {
+								if (flagCount>0) {
 									flags+=",PANIC";
 								}
 								else {
 									flags+="DEF PANIC";
 								}
-								f++;
+								flagCount++;
 							}
 							
 							if (game.state.combatDestroyAtt) {
 								flags+="ATT DEST";
-								f++;
+								flagCount++;
 							}
 							if (game.state.combatLossAtt) {
-								if (f>0) {
+								if (flagCount>0) {
 									flags+=",LOSS";
 								}
 								else {
 									flags+="ATT LOSS";
 								}
-								f++;
+								flagCount++;
 							}
 							if (game.state.combatRetreatAtt) {
-								if (f>0) {
+								if (flagCount>0) {
 									flags+=",RETR";
 								}
 								else {
 									flags+="ATT RETRT";
 								}
-								f++;
+								flagCount++;
 							}
 							if (game.state.combatStateChangeAtt==UnitState.DISRUPTED) {
-								if (f>0) {
+								if (flagCount>0) {
 									flags+=",DISR";
 								}
 								else {
 									flags+="ATT DISR";
 								}
-								f++;
+								flagCount++;
 							}
 							if (game.state.combatStateChangeAtt==UnitState.SHOCKED) {
-								if (f>0) {
+								if (flagCount>0) {
 									flags+=",SHOCK";
 								}
 								else {
 									flags+="ATT SHOCK";
 								}
-								f++;
+								flagCount++;
 							}
 							if (game.state.combatStateChangeAtt==UnitState.PANICKED) {
-								if (f>0) {
+								if (flagCount>0) {
 									flags+=",PANIC";
 								}
 								else {
 									flags+="ATT PANIC";
 								}
-								f++;
+								flagCount++;
 							}
 							// If neither side got a result, the step is shown as a stand-off.
 							if (flags.equals("")) {
@@ -382,7 +382,7 @@ public class LogAIScreen extends Screen {
 								s = "Unknown unit";
 							}
 							
-							type = "arrived on "+game.data.log[logPos].x+","+game.data.log[logPos].y;
+							text = "arrived on "+game.data.log[logPos].x+","+game.data.log[logPos].y;
 							if (game.data.hex[game.data.log[logPos].x][game.data.log[logPos].y].landscape.IsTown()) {
 								detail = "at "+game.data.hex[game.data.log[logPos].x][game.data.log[logPos].y].label;
 							}
@@ -395,13 +395,13 @@ public class LogAIScreen extends Screen {
 								s = "Unknown unit";
 							}
 							
-							type = "bought on "+game.data.log[logPos].x+","+game.data.log[logPos].y;
+							text = "bought on "+game.data.log[logPos].x+","+game.data.log[logPos].y;
 						}
 					}
 					else if(game.data.log[logPos].type==LogType.CHANGEOWNER) {
 						if (game.state.logX > -1) {
 							s = game.data.owner[game.data.log[logPos].uid-1].name;
-							type = "taken hex "+game.data.log[logPos].x+","+game.data.log[logPos].y;
+							text = "taken hex "+game.data.log[logPos].x+","+game.data.log[logPos].y;
 						}
 					}
 					else if(game.data.log[logPos].type==LogType.UPGRADE) {
@@ -412,7 +412,7 @@ public class LogAIScreen extends Screen {
 								s = "Unknown unit";
 							}
 							
-							type = "upgrades.";
+							text = "upgrades.";
 						}
 					}
 					else if(game.data.log[logPos].type==LogType.UNITSTATECHANGE) {
@@ -420,16 +420,16 @@ public class LogAIScreen extends Screen {
 							unitSlot = game.logData.GetUnrByUnitID(game.data.log[logPos].uid);
 							s = game.logData.unit[unitSlot].GetName(0);
 							if (game.logData.unit[unitSlot].state==UnitState.NORMAL) {
-								type = "is fully operational.";
+								text = "is fully operational.";
 							}
 							if (game.logData.unit[unitSlot].state==UnitState.DISRUPTED) {
-								type = "is disrupted.";
+								text = "is disrupted.";
 							}
 							if (game.logData.unit[unitSlot].state==UnitState.SHOCKED) {
-								type = "is shocked.";
+								text = "is shocked.";
 							}
 							if (game.logData.unit[unitSlot].state==UnitState.PANICKED) {
-								type = "has panicked.";
+								text = "has panicked.";
 							}
 						}
 					}
@@ -441,13 +441,13 @@ public class LogAIScreen extends Screen {
 								s = "Unknown unit";
 							}
 							if (game.logData.unit[unitSlot].supplyState==SupplyState.NORMAL) {
-								type = "in supply again.";
+								text = "in supply again.";
 							}
 							if (game.logData.unit[unitSlot].supplyState==SupplyState.PROBLEM) {
-								type = "supply problems.";
+								text = "supply problems.";
 							}
 							if (game.logData.unit[unitSlot].supplyState==SupplyState.OUT) {
-								type = "out of supply.";
+								text = "out of supply.";
 							}
 						}
 					}
@@ -458,11 +458,11 @@ public class LogAIScreen extends Screen {
 						
 						if (game.data.log[logPos].type==LogType.MESSAGE) {
 							DrawTextCenter(game,s,y+80,TextSize.BIG,ColorCode.WHITE);
-							DrawTextField(game,type,30+24,y+115,30+342,y+315,TextSize.NORMAL,ColorCode.WHITE);
+							DrawTextField(game,text,30+24,y+115,30+342,y+315,TextSize.NORMAL,ColorCode.WHITE);
 						}
 						else {
-							if (type.equals("attack")) {
-								type = "";
+							if (text.equals("attack")) {
+								text = "";
 								
 								// Dice bitmaps are taken as consecutive asset ids starting at
 								// dice1, so a die showing 1 draws dice1 itself.
@@ -474,12 +474,12 @@ public class LogAIScreen extends Screen {
 							if (unitSlot>-1) {					
 								DrawUnit(game,game.logData,game.logData,game.state.viewerTurn,unitSlot,new Rect(game.state.extraWidth+50,y+40,game.state.extraWidth+50+76,y+40+76),fullRecon);
 							}
-							if (unitCo>-1) {					
-								DrawUnit(game,game.logData,game.logData,game.state.viewerTurn,unitCo,new Rect(game.state.extraWidth+354,y+40,game.state.extraWidth+354+76,y+40+76),true);
+							if (opponentSlot>-1) {					
+								DrawUnit(game,game.logData,game.logData,game.state.viewerTurn,opponentSlot,new Rect(game.state.extraWidth+354,y+40,game.state.extraWidth+354+76,y+40+76),true);
 							}
 							
 							DrawTextCenter(game,s,y+65,TextSize.NORMAL,ColorCode.WHITE);
-							DrawTextCenter(game,type,y+95,TextSize.NORMAL,ColorCode.WHITE);
+							DrawTextCenter(game,text,y+95,TextSize.NORMAL,ColorCode.WHITE);
 							DrawTextCenter(game,detail,y+135,TextSize.NORMAL,ColorCode.WHITE);
 							DrawTextCenter(game,flags,y+165,TextSize.NORMAL,ColorCode.WHITE);
 						}

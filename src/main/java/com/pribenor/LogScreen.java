@@ -651,7 +651,6 @@ public class LogScreen extends Screen
 					maxLog=game.data.owner[game.data.turn-1].startLogID;												
 					game.state.unitSelected=-1;
 					game.state.combatOpponent=-1;											
-					aimCurLog=curLog;
 
 					game.state.unitSelected=-1;
 					game.state.combatOpponent=-1;								
@@ -740,10 +739,6 @@ public class LogScreen extends Screen
 						else						
 						 AddLogStep(game,false);
 					}		
-					else			
-						if (game.state.firstClick)
-			            {
-						}
 	}
 
 	public void AddLogStep(BaseGame game, Boolean backwards)

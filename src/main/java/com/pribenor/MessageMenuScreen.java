@@ -83,7 +83,7 @@ public class MessageMenuScreen extends Screen{
 			int textY = 320;
 			int fontColor = 255;
 			int illu = defaultIllu;
-			int turnMarker;
+			int fadeTime;
 			String thisRoundName = game.data.scenario.GetRoundName(game.data);
 			
 			if (thisRoundName.equals(""))
@@ -114,7 +114,7 @@ public class MessageMenuScreen extends Screen{
 				// with 40.
 				if (timeElapsed < 1000 && !(game.data.scenario.IsCampaign() && game.data.round == 1)) {
 					flashTime = (int)(1000 - timeElapsed);
-					turnMarker = flashTime;
+					fadeTime = flashTime;
 					
 					// flashTime never goes below the resting size, e.g. 100 for VICTORY or DEFEAT.
 					if (textSize > flashTime)
@@ -122,7 +122,7 @@ public class MessageMenuScreen extends Screen{
 						flashTime = textSize;
 					}
 					
-					fontColor = 255 - turnMarker / 4;
+					fontColor = 255 - fadeTime / 4;
 
 					DrawTextCenter( game, thisRoundName, game.state.extraWidth + 240, game.state.extraHeight + textY, flashTime, 0, 0,0,fontColor/2);
 

@@ -31,29 +31,29 @@ public class PrefsScreen extends Screen {
 			DrawTextCenter ( game, "Prefs Screen", game.state.extraHeight+105, TextSize.TITLE, ColorCode.WHITE);
 		}
 		
-		String but = "";
-		if (game.aiLevel == 1) but = "AI Level 1";
-		if (game.aiLevel == 2) but = "AI Level 2";
-		if (game.aiLevel == 3) but = "AI Level 3";
+		String caption = "";
+		if (game.aiLevel == 1) caption = "AI Level 1";
+		if (game.aiLevel == 2) caption = "AI Level 2";
+		if (game.aiLevel == 3) caption = "AI Level 3";
 		
-		DrawButton (game, clickedZone == butSpeed, game.state.extraWidth+60, game.state.extraHeight+200, game.state.extraWidth+420, game.state.extraHeight+280, but, butSpeed, TextSize.BIG);
-		but = "Sound = On";
-		if(!game.allowSound) but = "Sound = Off";
-		DrawButton (game, clickedZone == butSound, game.state.extraWidth+60, game.state.extraHeight+300, game.state.extraWidth+420, game.state.extraHeight+380, but, butSound, TextSize.BIG);
-		but = "Vibrate = On";
-		if(!game.allowVibrate) but = "Vibrate = Off";
-		DrawButton (game, clickedZone == butVibrate, game.state.extraWidth+60, game.state.extraHeight+400, game.state.extraWidth+420, game.state.extraHeight+480, but, butVibrate, TextSize.BIG);
-		but = "GfxMode=Auto";
+		DrawButton (game, clickedZone == butSpeed, game.state.extraWidth+60, game.state.extraHeight+200, game.state.extraWidth+420, game.state.extraHeight+280, caption, butSpeed, TextSize.BIG);
+		caption = "Sound = On";
+		if(!game.allowSound) caption = "Sound = Off";
+		DrawButton (game, clickedZone == butSound, game.state.extraWidth+60, game.state.extraHeight+300, game.state.extraWidth+420, game.state.extraHeight+380, caption, butSound, TextSize.BIG);
+		caption = "Vibrate = On";
+		if(!game.allowVibrate) caption = "Vibrate = Off";
+		DrawButton (game, clickedZone == butVibrate, game.state.extraWidth+60, game.state.extraHeight+400, game.state.extraWidth+420, game.state.extraHeight+480, caption, butVibrate, TextSize.BIG);
+		caption = "GfxMode=Auto";
 		// Labels: wish 0 is Auto, 1 is 32bit, 2 is 16bit; highestRes 0 is Min, 1 is Max.
-		if(game.graphicsModeWish == 1) but = "GfxMode=32bit";
-		if(game.graphicsModeWish == 2) but = "GfxMode=16bit";
-		if (game.highestRes == 0) but = but + " & Res=Min";
-		if (game.highestRes == 1) but = but + " & Res=Max";
+		if(game.graphicsModeWish == 1) caption = "GfxMode=32bit";
+		if(game.graphicsModeWish == 2) caption = "GfxMode=16bit";
+		if (game.highestRes == 0) caption = caption + " & Res=Min";
+		if (game.highestRes == 1) caption = caption + " & Res=Max";
 		if(game.graphicsModeWish == 0) {
-			but = "GfxMode = Auto";
-			DrawButton (game, clickedZone == butGfx, game.state.extraWidth+60, game.state.extraHeight+500, game.state.extraWidth+420, game.state.extraHeight+580, but, butGfx, TextSize.BIG);
+			caption = "GfxMode = Auto";
+			DrawButton (game, clickedZone == butGfx, game.state.extraWidth+60, game.state.extraHeight+500, game.state.extraWidth+420, game.state.extraHeight+580, caption, butGfx, TextSize.BIG);
 		} else {
-			DrawButton (game, clickedZone == butGfx, game.state.extraWidth+60, game.state.extraHeight+500, game.state.extraWidth+420, game.state.extraHeight+580, but, butGfx, TextSize.NORMAL);
+			DrawButton (game, clickedZone == butGfx, game.state.extraWidth+60, game.state.extraHeight+500, game.state.extraWidth+420, game.state.extraHeight+580, caption, butGfx, TextSize.NORMAL);
 		}
 		DrawTextCenter ( game, "If you reset GfxMode you have to quit &", game.state.extraHeight+630, TextSize.TINY, ColorCode.WHITE);
 		DrawTextCenter ( game, "restart game to implement new setting.", game.state.extraHeight+650, TextSize.TINY, ColorCode.WHITE);

@@ -37,17 +37,14 @@ public class SimpleList
 	
 	public Boolean IsPresent(int tId)
 	{
-		Boolean b;
 		for(int i=0;i<count;i++)
 		{
 			if(id[i]==tId)
 			{
-				b=true;
-				return b;
+				return true;
 			}
 		}
-		b=false;
-		return b;
+		return false;
 	}
 	
 	public String GetStringCode()
@@ -74,10 +71,10 @@ public class SimpleList
     {
 		// Bubble sort that repeats passes until one makes no swap. The strict comparison keeps
 		// equal phases in their original order.
-		Boolean done = true;
-		while(done)
+		Boolean swapped = true;
+		while(swapped)
 		{
-			done=false;
+			swapped=false;
 			for(int i=0;i<count-1;i++)
 			{
 				if(phase[i]<phase[i+1])	// if second number is higher than first swap numbers
@@ -93,7 +90,7 @@ public class SimpleList
 					id2[i]=id2[i+1];
 					id[i+1]=temp1;
 					id2[i+1]=temp2;
-					done = true;
+					swapped = true;
 				}
 			}
 		}
