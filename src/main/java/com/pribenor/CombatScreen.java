@@ -117,13 +117,13 @@ public class CombatScreen extends Screen
 		}
 
 		// The range shown while rolling. Three dice give 3 to 18 before any die has landed.
-		String s3 = "(3-18)";
-        int t1 = game.state.combatDice1;
+		String range = "(3-18)";
+        int face = game.state.combatDice1;
 
 		// DICE 1
 		if ( timeElapsed < timeDice1 )
 		{
-		    t1 = tempDice1;
+		    face = tempDice1;
 		}
 		else
         {
@@ -136,13 +136,13 @@ public class CombatScreen extends Screen
             }
             else
             {
-                t1 = game.state.combatDice1;
-                s3 = "(" + ( game.state.combatDice1 + 2 ) + "-" + ( game.state.combatDice1 + 12 ) +")";
+                face = game.state.combatDice1;
+                range = "(" + ( game.state.combatDice1 + 2 ) + "-" + ( game.state.combatDice1 + 12 ) +")";
             }
         }
         // Die sprites must be contiguous, starting at dice1 for face 1, because a face value is
         // added as an offset.
-        int spr = game.assets.dice1 - 1 + t1;
+        int spr = game.assets.dice1 - 1 + face;
 
 
         int y = game.state.extraHeight + 223;
@@ -159,11 +159,11 @@ public class CombatScreen extends Screen
         }
 
 		// DICE 2
-        t1 = game.state.combatDice2;
+        face = game.state.combatDice2;
 
 		if ( timeElapsed < timeDice2 )
 		{
-		    t1 = tempDice2;
+		    face = tempDice2;
 		}
 		else
         {
@@ -174,15 +174,15 @@ public class CombatScreen extends Screen
             }
             else
             {
-                t1 = game.state.combatDice2;
+                face = game.state.combatDice2;
                 // With two dice known, only the third remains. For example, dice of 3 and 4 give
                 // "(8-13)".
-                s3 =  "(" + ( game.state.combatDice1 + game.state.combatDice2 + 1 ) + "-" + ( game.state.combatDice1 + 6 + game.state.combatDice2 ) + ")";
+                range =  "(" + ( game.state.combatDice1 + game.state.combatDice2 + 1 ) + "-" + ( game.state.combatDice1 + 6 + game.state.combatDice2 ) + ")";
             }
         }
 
         y = game.state.extraHeight + 223;
-        spr = game.assets.dice1 - 1 + t1;
+        spr = game.assets.dice1 - 1 + face;
         if ( timeElapsed < timeDice2 )
         {
             DrawBitmapStretched( game, spr, game.state.extraWidth + 240 - 15, y + 10, game.state.extraWidth + 240 - 15 + 38, y + 10 + 38 );
@@ -193,11 +193,11 @@ public class CombatScreen extends Screen
         }
 
         // DICE 3
-        t1 = game.state.combatDice3;
+        face = game.state.combatDice3;
 
         if ( timeElapsed < timeDice3 )
         {
-            t1 = tempDice3;
+            face = tempDice3;
         }
         else if ( dropDice3 == false )
         {
@@ -205,7 +205,7 @@ public class CombatScreen extends Screen
             dropDice3 = true;
         }
 
-        spr = game.assets.dice1 - 1 + t1;
+        spr = game.assets.dice1 - 1 + face;
         y = game.state.extraHeight + 223;
         if ( timeElapsed < timeDice3 )
         {
@@ -219,7 +219,7 @@ public class CombatScreen extends Screen
 
 		// The range text is shown only until the third die lands. After that, the actual total is
 		// shown.
-		if ( timeElapsed < timeDice3 ) { y = game.state.extraHeight + 210; DrawTextCenter( game, "DICE THROW = " + s3, y - 5, TextSize.NORMAL, ColorCode.WHITE ); }
+		if ( timeElapsed < timeDice3 ) { y = game.state.extraHeight + 210; DrawTextCenter( game, "DICE THROW = " + range, y - 5, TextSize.NORMAL, ColorCode.WHITE ); }
 		else
         {
             int total = game.state.combatDice1 + game.state.combatDice2 + game.state.combatDice3;
@@ -227,11 +227,10 @@ public class CombatScreen extends Screen
         }
 
 		// Combat Modifiers
-        t1 = game.state.combatTotalMod;
         y += 130;
 
-        if ( t1 > 0 ) { DrawTextCenter( game, "TOTAL MODIFIER = +" + t1, y, TextSize.BIG, ColorCode.WHITE ); }
-        else { DrawTextCenter( game, "TOTAL MODIFIER = " + t1, y, TextSize.BIG, ColorCode.WHITE ); }
+        if ( game.state.combatTotalMod > 0 ) { DrawTextCenter( game, "TOTAL MODIFIER = +" + game.state.combatTotalMod, y, TextSize.BIG, ColorCode.WHITE ); }
+        else { DrawTextCenter( game, "TOTAL MODIFIER = " + game.state.combatTotalMod, y, TextSize.BIG, ColorCode.WHITE ); }
 
         // Modifier details appear only if the current player's maxRecon on the combat hex is at
         // least twice the landscape hide points. turn is 1-based, so turn - 1 indexes maxRecon.

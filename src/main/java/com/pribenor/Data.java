@@ -527,20 +527,20 @@ public class Data {
 	 * overlapping units add up. When not initial, maxRecon keeps the highest value seen. With
 	 * update set, maxRecon from earlier in the turn is kept.
 	 */
-	public void MakeReconMatrix(int tempTurn,Boolean update,Boolean initial){
-		ResetRecon(tempTurn,update);
+	public void MakeReconMatrix(int reconTurn,Boolean update,Boolean initial){
+		ResetRecon(reconTurn,update);
 		
 		for (int unr=0;unr<unitCounter;unr++){
-			if (unit[unr].owner==tempTurn){
+			if (unit[unr].owner==reconTurn){
 				int rec=unit[unr].type.GetReconType();
 				for (int fac=1;fac<7;fac++){
 					Coordinate thex=HexNeighbour(unit[unr].x,unit[unr].y,fac);
 					if (thex.onMap){
-						hex[thex.x][thex.y].recon[tempTurn-1]+=rec;
-						if ((!initial) && (hex[thex.x][thex.y].recon[tempTurn-1]>
-								hex[thex.x][thex.y].maxRecon[tempTurn-1])){
-							hex[thex.x][thex.y].maxRecon[tempTurn-1]=
-									hex[thex.x][thex.y].recon[tempTurn-1];
+						hex[thex.x][thex.y].recon[reconTurn-1]+=rec;
+						if ((!initial) && (hex[thex.x][thex.y].recon[reconTurn-1]>
+								hex[thex.x][thex.y].maxRecon[reconTurn-1])){
+							hex[thex.x][thex.y].maxRecon[reconTurn-1]=
+									hex[thex.x][thex.y].recon[reconTurn-1];
 						}						
 					}
 				}
@@ -560,16 +560,16 @@ public class Data {
 		}
 	}
 	
-	public void ResetRecon(int tempTurn,Boolean update){
+	public void ResetRecon(int reconTurn,Boolean update){
 		for (int x=0;x<width;x++){
 			for (int y=0;y<height;y++){
-				hex[x][y].recon[tempTurn-1]=0;
+				hex[x][y].recon[reconTurn-1]=0;
 				if (!update){
-					hex[x][y].maxRecon[tempTurn-1]=0;
+					hex[x][y].maxRecon[reconTurn-1]=0;
 				}
 				// With fog of war off, every hex is always fully seen.
 				if (fow == false){
-					hex[x][y].maxRecon[tempTurn-1]=999;
+					hex[x][y].maxRecon[reconTurn-1]=999;
 				}
 			}
 		}
@@ -873,12 +873,11 @@ public class Data {
 	
 	
 	//NOTE: Game Specific
-	public void MakeStrategicMatrix(int useTurn, int useUnr){
+	public void MakeStrategicMatrix(int useTurn, int unr){
 		// supplyCost is reset to 999 so it works as the "unreachable" baseline. Any previous
 		// supply matrix is lost. A hex qualifies when it is reachable, friendly, and holds at most
 		// two units.
 		ResetSupplyMatrix();
-		int unr = useUnr;
 		int tempMovePoints=unit[unr].movePoints;
 		unit[unr].movePoints=unit[unr].type.GetStrategicTransferRange();
 		MakeMoveMatrix(unr,true,-1,useTurn);
@@ -1008,8 +1007,7 @@ public class Data {
 	public int GetDistance(int x, int y, int x2, int y2){
 		AIMatrix d=new AIMatrix(width,height);
 		d.SetFriendlyDistanceFrom(this,x,y);
-		int dist=d.value[x2][y2];
-		return dist;
+		return d.value[x2][y2];
 	}
 
 	public void MakeMoveMatrix(int unr, Boolean supplyCalculation,
@@ -1280,13 +1278,13 @@ public class Data {
 		unit[unr].y=ty;
 		hex[tx][ty].owner=unit[unr].owner;
 		//NOTE: Game Specific
-		int t1;
+		int oilCost;
 		// A product above 19, as from an unreached hex at 999, costs no oil.
-		t1=hex[tx][ty].moveCost * unit[unr].type.MoveCostsOil();
-		if (t1 > 19){
-			t1=0;
+		oilCost=hex[tx][ty].moveCost * unit[unr].type.MoveCostsOil();
+		if (oilCost > 19){
+			oilCost=0;
 		}
-		owner[unit[unr].owner-1].pointsOil-=t1;
+		owner[unit[unr].owner-1].pointsOil-=oilCost;
 		
 		if (!Simulation && !owner[unit[unr].owner-1].ai){
 			MakeReconMatrix(unit[unr].owner,true,false);
@@ -2017,14 +2015,14 @@ public class Data {
 
 		if (!Simulation && !logReplay){
 			//NOTE: Game Specific
-			int t1;
+			int oilCost;
 			// A move cost of 999 means the hex was never reached. Any product above 19 is charged
 			// as no oil, so 999 × 1 costs nothing.
-			t1=hex[unit[state.combatOpponent].x][unit[state.combatOpponent].y].moveCost * unit[unr].type.MoveCostsOil();
-			if (t1>19){
-				t1=0;
+			oilCost=hex[unit[state.combatOpponent].x][unit[state.combatOpponent].y].moveCost * unit[unr].type.MoveCostsOil();
+			if (oilCost>19){
+				oilCost=0;
 			}
-			owner[unit[unr].owner-1].pointsOil-=t1;
+			owner[unit[unr].owner-1].pointsOil-=oilCost;
 		}
 
 		// This tallies, on the defender's hex, the defence made by the side given as aiRealTurn.
@@ -2208,8 +2206,8 @@ public class Data {
 			// number decides which fields exist, so both methods must change together.
 			String[] split = s.split("\\r?\\n");
 			int version = Integer.parseInt(split[line]);line++;
-			int scenario = Integer.parseInt(split[line]);line++;
-			this.scenario = game.specific.DecodeScenario(scenario);
+			int scenarioCode = Integer.parseInt(split[line]);line++;
+			this.scenario = game.specific.DecodeScenario(scenarioCode);
 			// The scenario must set the owners and hex array first, since the loops below rely on
 			// ownerCounter, width and height.
 			this.scenario.InitializeScenario(this);
@@ -2247,19 +2245,19 @@ public class Data {
 				}
 				owner[i].startLogID = Integer.parseInt(split[line]);line++;
 				owner[i].lastLogID = Integer.parseInt(split[line]);line++;
-				String s1 = split[line];line++;
+				String marker = split[line];line++;
 				// A nested snapshot is stored between "present" and "end present". Its lines are
 				// joined again and loaded as a separate Data.
-				if (s1.equals("present")){
-					String s2 = "";
+				if (marker.equals("present")){
+					String snapshot = "";
 					boolean ok = true;
 					while (ok){
-						s2=s2 + split[line] + eol;
+						snapshot=snapshot + split[line] + eol;
 						line++;
 						if (split[line].equals("end present")){ok=false;}
 					}
 					owner[i].lastEndTurnData = new Data();
-					owner[i].lastEndTurnData.Load(game,s2);
+					owner[i].lastEndTurnData.Load(game,snapshot);
 					line++;
 				}else{//probably "null"
 					owner[i].lastEndTurnData = null;
@@ -2410,8 +2408,7 @@ public class Data {
 				}
 			}
 		}			
-		String s=sb.toString();
-		return s;
+		return sb.toString();
 	}
 
 

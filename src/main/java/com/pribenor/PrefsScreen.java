@@ -79,7 +79,7 @@ public class PrefsScreen extends Screen {
 			} else if (game.graphicsModeWish == 1) {
 				game.highestRes = game.highestRes + 1;
 				if (game.highestRes > 1) {
-					if (Build.VERSION.SDK_INT < 9) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
 						game.highestRes = 0; // set it to minimum
 						game.graphicsModeWish = 2;
 					} else {

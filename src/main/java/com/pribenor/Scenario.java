@@ -76,15 +76,15 @@ public class Scenario
 		Random rnd = new Random();
 		// nextInt(100) gives 0 to 99. That makes 0-9 very unlucky (10%), 10-29 unlucky (20%),
 		// 91-99 very lucky (9%), 71-90 lucky (20%) and 30-70 normal (41%).
-		int t1 = rnd.nextInt(100);
+		int roll = rnd.nextInt(100);
 		// Lower bounds are tested first, so each value falls into exactly one band.
-		if(t1<10)	// 10% chance only
+		if(roll<10)	// 10% chance only
 			data.aiRiskType = AIRiskType.VERYUNLUCKY;
-		else if(t1<30)	// 20% chance unlucky
+		else if(roll<30)	// 20% chance unlucky
 			data.aiRiskType = AIRiskType.UNLUCKY;
-		else if(t1>90)	// 9% chance only
+		else if(roll>90)	// 9% chance only
 			data.aiRiskType = AIRiskType.VERYLUCKY;
-		else if (t1>70)	// 20% chance lucky
+		else if (roll>70)	// 20% chance lucky
 			data.aiRiskType = AIRiskType.LUCKY;
 		else
 			data.aiRiskType = AIRiskType.NORMAL;

@@ -519,13 +519,13 @@ public class Screen {
 			s = s + "    TOW: " + tbase.data.GetTownCount(tbase.data.turn) + "/" + tbase.data.scenario.TownsNeededForVictory(tbase.data.turn);
 
 			// Add first 3 and last 2 letters of round name
-			String s2 = tbase.data.scenario.GetRoundName(tbase.data).substring(0, 3);
+			String roundTag = tbase.data.scenario.GetRoundName(tbase.data).substring(0, 3);
 			// The round name needs at least 3 characters or substring throws. A name like
 			// "ABCDEFG" gives the tag "ABCFG".
-			s2 = s2 + tbase.data.scenario.GetRoundName(tbase.data).substring(tbase.data.scenario.GetRoundName(tbase.data).length() - 2,
+			roundTag = roundTag + tbase.data.scenario.GetRoundName(tbase.data).substring(tbase.data.scenario.GetRoundName(tbase.data).length() - 2,
 					tbase.data.scenario.GetRoundName(tbase.data).length() + 0);
-			if (s2 != "") {
-				s = s + "    " + s2;
+			if (roundTag != "") {
+				s = s + "    " + roundTag;
 			}
 
 			DrawTextLeft(tbase, s.toUpperCase(), 39, 22, TextSize.TINY, ColorCode.WHITE);
@@ -962,14 +962,14 @@ public class Screen {
 
 		int u;
 		int s;
-		Rect s1;
+		Rect sourceRect;
 
 		// The mode-2 paints are created only here, on first use, and only mode-2 branches read
 		// them.
 		if (tbase.graphicsMode == 2) {
 			if (paintWhite == null) {
 				paintWhite = new Paint();
-				paintWhite.setColor(Color.rgb(255, 255, 255));
+				paintWhite.setColor(Color.WHITE);
 				paintWhite.setStyle(Style.FILL);
 			}
 
@@ -1008,8 +1008,8 @@ public class Screen {
 
 			s = tdata.unit[tunr].type.GetCounterSprite(tbase, tdata.unit[tunr].owner);
 			if (s > -1) {
-				s1 = new Rect(tbase.assets.rect[s].left, tbase.assets.rect[s].top, tbase.assets.rect[s].right, tbase.assets.rect[s].bottom);
-				tbase.state.frameCanvas.drawBitmap(tbase.assets.sheet, s1, targetRect, null);
+				sourceRect = new Rect(tbase.assets.rect[s].left, tbase.assets.rect[s].top, tbase.assets.rect[s].right, tbase.assets.rect[s].bottom);
+				tbase.state.frameCanvas.drawBitmap(tbase.assets.sheet, sourceRect, targetRect, null);
 
 				// Draw moves possible on counter
 				if (tdata.unit[tunr].owner == treconTurn) {
@@ -1019,16 +1019,16 @@ public class Screen {
 					if (tbase.graphicsMode == 1) {
 						if (tdata.unit[tunr].movePoints == 3) {
 							s = tbase.assets.move3;
-							s1 = new Rect(tbase.assets.rect[s].left, tbase.assets.rect[s].top, tbase.assets.rect[s].right, tbase.assets.rect[s].bottom);
-							tbase.state.frameCanvas.drawBitmap(tbase.assets.sheet, s1, targetRect, null);
+							sourceRect = new Rect(tbase.assets.rect[s].left, tbase.assets.rect[s].top, tbase.assets.rect[s].right, tbase.assets.rect[s].bottom);
+							tbase.state.frameCanvas.drawBitmap(tbase.assets.sheet, sourceRect, targetRect, null);
 						} else if (tdata.unit[tunr].movePoints == 2) {
 							s = tbase.assets.move2;
-							s1 = new Rect(tbase.assets.rect[s].left, tbase.assets.rect[s].top, tbase.assets.rect[s].right, tbase.assets.rect[s].bottom);
-							tbase.state.frameCanvas.drawBitmap(tbase.assets.sheet, s1, targetRect, null);
+							sourceRect = new Rect(tbase.assets.rect[s].left, tbase.assets.rect[s].top, tbase.assets.rect[s].right, tbase.assets.rect[s].bottom);
+							tbase.state.frameCanvas.drawBitmap(tbase.assets.sheet, sourceRect, targetRect, null);
 						} else if (tdata.unit[tunr].movePoints == 1) {
 							s = tbase.assets.move1;
-							s1 = new Rect(tbase.assets.rect[s].left, tbase.assets.rect[s].top, tbase.assets.rect[s].right, tbase.assets.rect[s].bottom);
-							tbase.state.frameCanvas.drawBitmap(tbase.assets.sheet, s1, targetRect, null);
+							sourceRect = new Rect(tbase.assets.rect[s].left, tbase.assets.rect[s].top, tbase.assets.rect[s].right, tbase.assets.rect[s].bottom);
+							tbase.state.frameCanvas.drawBitmap(tbase.assets.sheet, sourceRect, targetRect, null);
 						}
 					}
 
@@ -1068,8 +1068,8 @@ public class Screen {
 						s = -1;
 					}
 					if (s > -1) {
-						s1 = new Rect(tbase.assets.rect[s].left, tbase.assets.rect[s].top, tbase.assets.rect[s].right, tbase.assets.rect[s].bottom);
-						tbase.state.frameCanvas.drawBitmap(tbase.assets.sheet, s1, targetRect, null);
+						sourceRect = new Rect(tbase.assets.rect[s].left, tbase.assets.rect[s].top, tbase.assets.rect[s].right, tbase.assets.rect[s].bottom);
+						tbase.state.frameCanvas.drawBitmap(tbase.assets.sheet, sourceRect, targetRect, null);
 					}
 					if (tdata.unit[tunr].supplyState == SupplyState.PROBLEM) {
 						s = tbase.assets.signalSupplyProblem;
@@ -1079,8 +1079,8 @@ public class Screen {
 						s = -1;
 					}
 					if (s > -1) {
-						s1 = new Rect(tbase.assets.rect[s].left, tbase.assets.rect[s].top, tbase.assets.rect[s].right, tbase.assets.rect[s].bottom);
-						tbase.state.frameCanvas.drawBitmap(tbase.assets.sheet, s1, targetRect, null);
+						sourceRect = new Rect(tbase.assets.rect[s].left, tbase.assets.rect[s].top, tbase.assets.rect[s].right, tbase.assets.rect[s].bottom);
+						tbase.state.frameCanvas.drawBitmap(tbase.assets.sheet, sourceRect, targetRect, null);
 					}
 
 					// Draw experience on counter
@@ -1096,8 +1096,8 @@ public class Screen {
 						s = -1;
 					}
 					if (s > -1) {
-						s1 = new Rect(tbase.assets.rect[s].left, tbase.assets.rect[s].top, tbase.assets.rect[s].right, tbase.assets.rect[s].bottom);
-						tbase.state.frameCanvas.drawBitmap(tbase.assets.sheet, s1, targetRect, null);
+						sourceRect = new Rect(tbase.assets.rect[s].left, tbase.assets.rect[s].top, tbase.assets.rect[s].right, tbase.assets.rect[s].bottom);
+						tbase.state.frameCanvas.drawBitmap(tbase.assets.sheet, sourceRect, targetRect, null);
 					}
 
 				}
@@ -1176,8 +1176,8 @@ public class Screen {
 				u = tbase.assets.unitUnknown;
 			}
 
-			s1 = new Rect(tbase.assets.rect[u].left, tbase.assets.rect[u].top, tbase.assets.rect[u].right, tbase.assets.rect[u].bottom);
-			tbase.state.frameCanvas.drawBitmap(tbase.assets.sheet, s1, targetRect, null);
+			sourceRect = new Rect(tbase.assets.rect[u].left, tbase.assets.rect[u].top, tbase.assets.rect[u].right, tbase.assets.rect[u].bottom);
+			tbase.state.frameCanvas.drawBitmap(tbase.assets.sheet, sourceRect, targetRect, null);
 
 		}
 
@@ -1637,8 +1637,8 @@ public class Screen {
 		int iz, iz2;
 		int[] ext;
 		int s;
-		Rect s1;
-		Rect s2;
+		Rect sourceRect;
+		Rect destRect;
 		Paint pRaster;
 		Paint pHighlight;
 		Paint pHighlightRed;
@@ -1814,10 +1814,10 @@ public class Screen {
 					// Draw Landscape Base
 					s = tdata.hex[ix][iy].landscape.GetBaseSprite(tbase, tdata.hex[ix][iy].owner);
 					if (s > -1) {
-						s1 = new Rect(tbase.assets.rect[s].left, tbase.assets.rect[s].top, tbase.assets.rect[s].left + 128, tbase.assets.rect[s].top
+						sourceRect = new Rect(tbase.assets.rect[s].left, tbase.assets.rect[s].top, tbase.assets.rect[s].left + 128, tbase.assets.rect[s].top
 								+ 96);
-						s2 = new Rect(px, py, px + WID128, py + HEI96);
-						tbase.state.frameCanvas.drawBitmap(tbase.assets.sheet, s1, s2, null);
+						destRect = new Rect(px, py, px + WID128, py + HEI96);
+						tbase.state.frameCanvas.drawBitmap(tbase.assets.sheet, sourceRect, destRect, null);
 					}
 
 					// done[iz] marks a side whose neighbour exterior is already drawn or needs
@@ -1835,10 +1835,10 @@ public class Screen {
 						if (tbase.data.hex[ix][iy].landscape.DrawCoreSpriteLast() == false) {
 							s = tdata.hex[ix][iy].landscape.GetCoreSprite(tbase);
 							if (s > -1) {
-								s1 = new Rect(tbase.assets.rect[s].left, tbase.assets.rect[s].top, tbase.assets.rect[s].left + 128, tbase.assets.rect[s].top
+								sourceRect = new Rect(tbase.assets.rect[s].left, tbase.assets.rect[s].top, tbase.assets.rect[s].left + 128, tbase.assets.rect[s].top
 										+ 96);
-								s2 = new Rect(px, py, px + WID128, py + HEI96);
-								tbase.state.frameCanvas.drawBitmap(tbase.assets.sheet, s1, s2, null);
+								destRect = new Rect(px, py, px + WID128, py + HEI96);
+								tbase.state.frameCanvas.drawBitmap(tbase.assets.sheet, sourceRect, destRect, null);
 							}
 						}
 
@@ -1856,10 +1856,10 @@ public class Screen {
 								if ((tdata.hex[ix][iy].moveCost >= 999) && (tdata.hex[ix][iy].placementPossible == false)) {
 									if ((tbase.state.combatX == ix) && (tbase.state.combatY == iy)) {
 										s = tbase.assets.highlightRed;
-										s1 = new Rect(tbase.assets.rect[s].left, tbase.assets.rect[s].top, tbase.assets.rect[s].left + 128,
+										sourceRect = new Rect(tbase.assets.rect[s].left, tbase.assets.rect[s].top, tbase.assets.rect[s].left + 128,
 												tbase.assets.rect[s].top + 96);
-										s2 = new Rect(px, py, px + WID128, py + HEI96);
-										tbase.state.frameCanvas.drawBitmap(tbase.assets.sheet, s1, s2, null);
+										destRect = new Rect(px, py, px + WID128, py + HEI96);
+										tbase.state.frameCanvas.drawBitmap(tbase.assets.sheet, sourceRect, destRect, null);
 									}
 								} else {
 									if (tdata.hex[ix][iy].owner == godTurn) {
@@ -1867,10 +1867,10 @@ public class Screen {
 									} else {
 										s = tbase.assets.highlightRed;
 									}
-									s1 = new Rect(tbase.assets.rect[s].left, tbase.assets.rect[s].top, tbase.assets.rect[s].left + 128, tbase.assets.rect[s].top
+									sourceRect = new Rect(tbase.assets.rect[s].left, tbase.assets.rect[s].top, tbase.assets.rect[s].left + 128, tbase.assets.rect[s].top
 											+ 96);
-									s2 = new Rect(px, py, px + WID128, py + HEI96);
-									tbase.state.frameCanvas.drawBitmap(tbase.assets.sheet, s1, s2, null);
+									destRect = new Rect(px, py, px + WID128, py + HEI96);
+									tbase.state.frameCanvas.drawBitmap(tbase.assets.sheet, sourceRect, destRect, null);
 								}
 
 								// Draw Hex Rivers
@@ -1960,10 +1960,10 @@ public class Screen {
 												// The edge sprites for sides 1 to 6 must be
 												// consecutive in the asset index, starting at edge1.
 												s = tbase.assets.edge1 + iz - 1;
-												s1 = new Rect(tbase.assets.rect[s].left, tbase.assets.rect[s].top, tbase.assets.rect[s].left + 128,
+												sourceRect = new Rect(tbase.assets.rect[s].left, tbase.assets.rect[s].top, tbase.assets.rect[s].left + 128,
 														tbase.assets.rect[s].top + 96);
-												s2 = new Rect(px, py, px + WID128, py + HEI96);
-												tbase.state.frameCanvas.drawBitmap(tbase.assets.sheet, s1, s2, null);
+												destRect = new Rect(px, py, px + WID128, py + HEI96);
+												tbase.state.frameCanvas.drawBitmap(tbase.assets.sheet, sourceRect, destRect, null);
 
 											}
 										}
@@ -1976,10 +1976,10 @@ public class Screen {
 									// over borders and rivers.
 									s = tdata.hex[ix][iy].landscape.GetCoreSprite(tbase);
 									if (s > -1) {
-										s1 = new Rect(tbase.assets.rect[s].left, tbase.assets.rect[s].top, tbase.assets.rect[s].left + 128,
+										sourceRect = new Rect(tbase.assets.rect[s].left, tbase.assets.rect[s].top, tbase.assets.rect[s].left + 128,
 												tbase.assets.rect[s].top + 96);
-										s2 = new Rect(px, py, px + WID128, py + HEI96);
-										tbase.state.frameCanvas.drawBitmap(tbase.assets.sheet, s1, s2, null);
+										destRect = new Rect(px, py, px + WID128, py + HEI96);
+										tbase.state.frameCanvas.drawBitmap(tbase.assets.sheet, sourceRect, destRect, null);
 									}
 								}
 
@@ -2133,10 +2133,10 @@ public class Screen {
 					if (tbase.graphicsMode == 2) {
 						s = tdata.hex[ix][iy].landscape.GetCoreSprite(tbase);
 						if (s > -1) {
-							s1 = new Rect(tbase.assets.rect[s].left, tbase.assets.rect[s].top, tbase.assets.rect[s].left + 128, tbase.assets.rect[s].top
+							sourceRect = new Rect(tbase.assets.rect[s].left, tbase.assets.rect[s].top, tbase.assets.rect[s].left + 128, tbase.assets.rect[s].top
 									+ 96);
-							s2 = new Rect(px, py, px + 128, py + 96);
-							tbase.state.frameCanvas.drawBitmap(tbase.assets.sheet, s1, s2, null);
+							destRect = new Rect(px, py, px + 128, py + 96);
+							tbase.state.frameCanvas.drawBitmap(tbase.assets.sheet, sourceRect, destRect, null);
 						}
 
 						// Paint hex owner
@@ -2303,9 +2303,9 @@ public class Screen {
 					}
 
 					if ((tbase.graphicsMode == 1) && (s > -1)) {
-						s1 = new Rect(tbase.assets.rect[s].left, tbase.assets.rect[s].top, tbase.assets.rect[s].left + 128, tbase.assets.rect[s].top + 96);
-						s2 = new Rect(px, py, px + WID128, py + HEI96);
-						tbase.state.frameCanvas.drawBitmap(tbase.assets.sheet, s1, s2, null);
+						sourceRect = new Rect(tbase.assets.rect[s].left, tbase.assets.rect[s].top, tbase.assets.rect[s].left + 128, tbase.assets.rect[s].top + 96);
+						destRect = new Rect(px, py, px + WID128, py + HEI96);
+						tbase.state.frameCanvas.drawBitmap(tbase.assets.sheet, sourceRect, destRect, null);
 					}
 
 					if (tbase.graphicsMode == 2) {
@@ -2444,9 +2444,9 @@ public class Screen {
 								s = tbase.assets.arrow6;
 							}
 
-							s1 = new Rect(tbase.assets.rect[s].left, tbase.assets.rect[s].top, tbase.assets.rect[s].left + 128, tbase.assets.rect[s].top + 96);
-							s2 = new Rect(px, py, px + WID128, py + HEI96);
-							tbase.state.frameCanvas.drawBitmap(tbase.assets.sheet, s1, s2, null);
+							sourceRect = new Rect(tbase.assets.rect[s].left, tbase.assets.rect[s].top, tbase.assets.rect[s].left + 128, tbase.assets.rect[s].top + 96);
+							destRect = new Rect(px, py, px + WID128, py + HEI96);
+							tbase.state.frameCanvas.drawBitmap(tbase.assets.sheet, sourceRect, destRect, null);
 						}
 					}
 
