@@ -22,19 +22,19 @@ public class AIMatrix {
 	
 	public AIMatrix Clone()
 	{
-		AIMatrix temp = new AIMatrix( width, height );
+		AIMatrix clone = new AIMatrix( width, height );
 		for ( int x=0; x<width; x++ )
 		for ( int y=0; y<height; y++ )
-			temp.value[x][y] = value[x][y];
+			clone.value[x][y] = value[x][y];
 		
-		return temp;
+		return clone;
 	}
 	
-	public void Copy( AIMatrix temp )
+	public void Copy( AIMatrix source )
 	{
 		for ( int x=0; x<width; x++ )
 		for ( int y=0; y<height; y++ )
-			value[x][y] = temp.value[x][y];
+			value[x][y] = source.value[x][y];
 	}
 	
 	public void Clear()
@@ -87,14 +87,14 @@ public class AIMatrix {
 				Coordinate thex = new Coordinate( data.unit[unr].x, data.unit[unr].y );
 				temp.value[thex.x][thex.y] += data.unit[unr].GetUnitValue( data.turn, 1 );
 				// Adds the unit's value to up to 29 hexes back along its fromHex chain, stopping
-				// at null or an off-map step; t1 = 99 ends the loop.
-				for ( int t1=0; t1<29; t1++ )
+				// at null or an off-map step; step = 99 ends the loop.
+				for ( int step=0; step<29; step++ )
 				{
 					thex = data.hex[thex.x][thex.y].fromHex;
-					if ( thex == null ) t1=99;
+					if ( thex == null ) step=99;
 					else if ( thex.onMap )
 						temp.value[thex.x][thex.y] += data.unit[unr].GetUnitValue( data.turn, 1 );
-					else t1=99;
+					else step=99;
 				}
 			}
 		}
@@ -118,13 +118,13 @@ public class AIMatrix {
 			{
 				Coordinate thex = new Coordinate( data.unit[unr].x, data.unit[unr].y );
 				temp.value[thex.x][thex.y] += data.unit[unr].GetUnitValue( data.turn, 1 );
-				for ( int t1=0; t1<29; t1++ )
+				for ( int step=0; step<29; step++ )
 				{
 					thex = data.hex[thex.x][thex.y].fromHex;
-					if ( thex == null ) t1=99;
+					if ( thex == null ) step=99;
 					else if ( thex.onMap )
 						temp.value[thex.x][thex.y] += data.unit[unr].GetUnitValue( data.turn, 1 );
-					else t1=99;
+					else step=99;
 				}
 			}
 		}
@@ -222,15 +222,15 @@ public class AIMatrix {
 					if ( thex.onMap )
 						if ( data.hex[thex.x][thex.y].landscape.IsSea() == false )
 						{
-							int t1;
+							int stepCost;
 							if ( data.hex[thex.x][thex.y].tempUnitCount >= 3 && ThreeUnitBlock )
-								t1 = 10; else t1 = 1;
-							if ( value[x][y] + t1 < value[thex.x][thex.y] )
+								stepCost = 10; else stepCost = 1;
+							if ( value[x][y] + stepCost < value[thex.x][thex.y] )
 							{
 								if ( data.hex[thex.x][thex.y].tempUnitCount >= 3 && ThreeUnitBlock )
-									value[thex.x][thex.y] = value[x][y] + t1;
+									value[thex.x][thex.y] = value[x][y] + stepCost;
 								else
-									value[thex.x][thex.y] = value[x][y] + t1;
+									value[thex.x][thex.y] = value[x][y] + stepCost;
 							}
 						}
 				}

@@ -138,24 +138,24 @@ public class AIScore {
 				}
 				moveroll -= thegame.data.scenario.AiRollMod(thegame.data);
 				moverollai += thegame.data.scenario.AiRollMod(thegame.data);
-				// turoll3 is the candidate's roll and turoll4 the roll for the later Defense
-				// replies; moverollai serves the other replies. The bad and good passes shift all
-				// three.
-				int turoll3 = moveroll;
-				int turoll4 = moveroll;
+				// candidateRoll is the candidate's roll and defenseRoll the roll for the later
+				// Defense replies; moverollai serves the other replies. The bad and good passes
+				// shift all three.
+				int candidateRoll = moveroll;
+				int defenseRoll = moveroll;
 				if (i == 2) { //Bad
-					turoll3 -= 2;
-					turoll4 -= 1;
+					candidateRoll -= 2;
+					defenseRoll -= 1;
 					moverollai += 3;
 				}
 				if (i == 4) { //Good
-					turoll3 += 2;
-					turoll4 += 1;
+					candidateRoll += 2;
+					defenseRoll += 1;
 					moverollai -= 3;
 				}
 				// Placing move.
 				currentData = thegame.data.Clone(thegame);
-				ExecuteMoveScheme(currentData, useState, moves, turoll3, doLog, thegame.data.turn, true);
+				ExecuteMoveScheme(currentData, useState, moves, candidateRoll, doLog, thegame.data.turn, true);
 				score1 = GetScoreForThisRound(currentData, thegame.data.turn, thegame.data.round);
 				// cycle turn without having AI make moves.
 				currentData.NextTurn(thegame, true);
@@ -174,14 +174,14 @@ public class AIScore {
 						score1tmp -= (int) (GetScoreForThisRound(tempData, thegame.data.turn, thegame.data.round) * 0.5);
 						tempData.NextTurn(thegame, true);
 						def = ai.moves.Defense(tempData, doLog, group);
-						ExecuteMoveScheme(tempData, useState, def, turoll4, doLog, thegame.data.turn, true);
+						ExecuteMoveScheme(tempData, useState, def, defenseRoll, doLog, thegame.data.turn, true);
 						score1tmp += (int) (GetScoreForThisRound(tempData, thegame.data.turn, thegame.data.round) * 0.5);
 						tempData.NextTurn(thegame, true);
 						off = ai.moves.Offensive(tempData, doLog, group);
 						ExecuteMoveScheme(tempData, useState, off, moverollai, doLog, thegame.data.turn, true);
 						tempData.NextTurn(thegame, true);
 						def = ai.moves.Defense(tempData, doLog, group);
-						ExecuteMoveScheme(tempData, useState, def, turoll4, doLog, thegame.data.turn, true);
+						ExecuteMoveScheme(tempData, useState, def, defenseRoll, doLog, thegame.data.turn, true);
 						score1tmp += (int) (GetScoreForThisRound(tempData, thegame.data.turn, thegame.data.round) * 0.33);
 					}
 					if (doctrine == 2) {
@@ -190,14 +190,14 @@ public class AIScore {
 						score2tmp -= (int) (GetScoreForThisRound(tempData, thegame.data.turn, thegame.data.round) * 0.5);
 						tempData.NextTurn(thegame, true);
 						off = ai.moves.Offensive(tempData, doLog, group);
-						ExecuteMoveScheme(tempData, useState, off, turoll4, doLog, thegame.data.turn, true);
+						ExecuteMoveScheme(tempData, useState, off, defenseRoll, doLog, thegame.data.turn, true);
 						score2tmp += (int) (GetScoreForThisRound(tempData, thegame.data.turn, thegame.data.round) * 0.5);
 						tempData.NextTurn(thegame, true);
 						def = ai.moves.Defense(tempData, doLog, group);
 						ExecuteMoveScheme(tempData, useState, def, moverollai, doLog, thegame.data.turn, true);
 						tempData.NextTurn(thegame, true);
 						def = ai.moves.Defense(tempData, doLog, group);
-						ExecuteMoveScheme(tempData, useState, def, turoll4, doLog, thegame.data.turn, true);
+						ExecuteMoveScheme(tempData, useState, def, defenseRoll, doLog, thegame.data.turn, true);
 						score2tmp += (int) (GetScoreForThisRound(tempData, thegame.data.turn, thegame.data.round) * 0.33);
 					}
 				}
@@ -244,31 +244,31 @@ public class AIScore {
 				}
 				moveroll -= thegame.data.scenario.AiRollMod(thegame.data);
 				moverollai += thegame.data.scenario.AiRollMod(thegame.data);
-				int turoll3 = moveroll;
-				int turoll4 = moveroll;
+				int candidateRoll = moveroll;
+				int defenseRoll = moveroll;
 				if (i == 1) { //VeryBad
-					turoll3 -= 4;
-					turoll4 -= 2;
+					candidateRoll -= 4;
+					defenseRoll -= 2;
 					moverollai += 4;
 				}
 				if (i == 2) { //Bad
-					turoll3 -= 2;
-					turoll4 -= 1;
+					candidateRoll -= 2;
+					defenseRoll -= 1;
 					moverollai += 2;
 				}
 				if (i == 4) { //Good
-					turoll3 += 2;
-					turoll4 += 1;
+					candidateRoll += 2;
+					defenseRoll += 1;
 					moverollai -= 2;
 				}
 				if (i == 5) { //VeryGood
-					turoll3 += 3;
-					turoll4 += 2;
+					candidateRoll += 3;
+					defenseRoll += 2;
 					moverollai -= 4;
 				}
 				// Placing move.
 				currentData = thegame.data.Clone(thegame);
-				ExecuteMoveScheme(currentData, useState, moves, turoll3, doLog, thegame.data.turn, true);
+				ExecuteMoveScheme(currentData, useState, moves, candidateRoll, doLog, thegame.data.turn, true);
 				score1 = GetScoreForThisRound(currentData, thegame.data.turn, thegame.data.round);
 				// cycle turn without having AI make moves.
 				currentData.NextTurn(thegame, true);
@@ -284,21 +284,21 @@ public class AIScore {
 						score1tmp -= (int) (GetScoreForThisRound(tempData, thegame.data.turn, thegame.data.round) * 0.5);
 						tempData.NextTurn(thegame, true);
 						def = ai.moves.Defense(tempData, doLog, group);
-						ExecuteMoveScheme(tempData, useState, def, turoll4, doLog, thegame.data.turn, true);
+						ExecuteMoveScheme(tempData, useState, def, defenseRoll, doLog, thegame.data.turn, true);
 						score1tmp += (int) (GetScoreForThisRound(tempData, thegame.data.turn, thegame.data.round) * 0.5);
 						tempData.NextTurn(thegame, true);
 						off = ai.moves.Offensive(tempData, doLog, group);
 						ExecuteMoveScheme(tempData, useState, off, moverollai, doLog, thegame.data.turn, true);
 						tempData.NextTurn(thegame, true);
 						def = ai.moves.Defense(tempData, doLog, group);
-						ExecuteMoveScheme(tempData, useState, def, turoll4, doLog, thegame.data.turn, true);
+						ExecuteMoveScheme(tempData, useState, def, defenseRoll, doLog, thegame.data.turn, true);
 						score1tmp += (int) (GetScoreForThisRound(tempData, thegame.data.turn, thegame.data.round) * 0.33);
 						tempData.NextTurn(thegame, true);
 						off = ai.moves.Offensive(tempData, doLog, group);
 						ExecuteMoveScheme(tempData, useState, off, moverollai, doLog, thegame.data.turn, true);
 						tempData.NextTurn(thegame, true);
 						def = ai.moves.Defense(tempData, doLog, group);
-						ExecuteMoveScheme(tempData, useState, def, turoll4, doLog, thegame.data.turn, true);
+						ExecuteMoveScheme(tempData, useState, def, defenseRoll, doLog, thegame.data.turn, true);
 						score1tmp += (int) (GetScoreForThisRound(tempData, thegame.data.turn, thegame.data.round) * 0.2);
 					}
 					if (doctrine == 2) {
@@ -307,21 +307,21 @@ public class AIScore {
 						score2tmp -= (int) (GetScoreForThisRound(tempData, thegame.data.turn, thegame.data.round) * 0.5);
 						tempData.NextTurn(thegame, true);
 						off = ai.moves.Offensive(tempData, doLog, group);
-						ExecuteMoveScheme(tempData, useState, off, turoll4, doLog, thegame.data.turn, true);
+						ExecuteMoveScheme(tempData, useState, off, defenseRoll, doLog, thegame.data.turn, true);
 						score2tmp += (int) (GetScoreForThisRound(tempData, thegame.data.turn, thegame.data.round) * 0.5);
 						tempData.NextTurn(thegame, true);
 						def = ai.moves.Defense(tempData, doLog, group);
 						ExecuteMoveScheme(tempData, useState, def, moverollai, doLog, thegame.data.turn, true);
 						tempData.NextTurn(thegame, true);
 						off = ai.moves.Offensive(tempData, doLog, group);
-						ExecuteMoveScheme(tempData, useState, off, turoll4, doLog, thegame.data.turn, true);
+						ExecuteMoveScheme(tempData, useState, off, defenseRoll, doLog, thegame.data.turn, true);
 						score2tmp += (int) (GetScoreForThisRound(tempData, thegame.data.turn, thegame.data.round) * 0.33);
 						tempData.NextTurn(thegame, true);
 						def = ai.moves.Defense(tempData, doLog, group);
 						ExecuteMoveScheme(tempData, useState, def, moverollai, doLog, thegame.data.turn, true);
 						tempData.NextTurn(thegame, true);
 						off = ai.moves.Offensive(tempData, doLog, group);
-						ExecuteMoveScheme(tempData, useState, off, turoll4, doLog, thegame.data.turn, true);
+						ExecuteMoveScheme(tempData, useState, off, defenseRoll, doLog, thegame.data.turn, true);
 						score2tmp += (int) (GetScoreForThisRound(tempData, thegame.data.turn, thegame.data.round) * 0.2);
 					}
 				}
@@ -403,7 +403,6 @@ public class AIScore {
 							if (logMoves) android.util.Log.d("ai", useData.unit[unr].GetName(0) + " moves to " + x + "," + y);
 						} else if ((x != useData.unit[unr].x || y != useData.unit[unr].y)) {
 							// find possible hex
-							int[][] matrix = new int[useData.width][useData.height];
 							// Target out of reach: rebuild with the three-argument overload, then
 							// walk back along fromHex from the target to the first hex whose cost
 							// fits the unit's move points. A moveCost of 999 or more ends the
@@ -411,14 +410,14 @@ public class AIScore {
 							useData.MakeMoveMatrix(unr, false, 19);
 							thex = new Coordinate(x, y);
 							ok = 0;
-							int ok2 = 0;
+							int stepsBack = 0;
 							// 2 = reachable hex found, 1 = path left the map
-							while (useData.hex[thex.x][thex.y].moveCost < 999 && ok == 0 && ok2 < 6) {
+							while (useData.hex[thex.x][thex.y].moveCost < 999 && ok == 0 && stepsBack < 6) {
 								if (useData.unit[unr].movePoints >= useData.hex[thex.x][thex.y].moveCost)
 									ok = 2;
 								else if (useData.hex[thex.x][thex.y].fromHex.onMap == true) {
 									thex = useData.hex[thex.x][thex.y].fromHex;
-									ok2 += 1;
+									stepsBack += 1;
 								} else ok = 1;
 							}
 							if (ok == 2) {
@@ -459,7 +458,6 @@ public class AIScore {
 					if (unr > -1 && (useData.hex[x][y].moveCost > useData.unit[unr].movePoints || (x == useData.unit[unr].x && y == useData.unit[unr].y))
 							&& (x != useData.unit[unr].x || y != useData.unit[unr].y)) {
 						// find possible hex
-						int[][] matrix = new int[useData.width][useData.height];
 						useData.MakeMoveMatrix(unr, false, 19);
 						thex = new Coordinate(x, y);
 						ok = 0;
@@ -487,7 +485,7 @@ public class AIScore {
 	 */
 	public int GetScoreForThisRound(final Data useData, int realTurn, int realRound) {
 		// defendedvp starts at 1, so the later 9999 / defendedvp never divides by zero.
-		int vp1 = 0, vp2 = 0, partvp = 0, proximity_vp = 0, unitcount = 0, fac = 0, townvalfriendly = 0, townvalenemy = 0, defendedvp = 1;
+		int vp1 = 0, vp2 = 0, partvp = 0, proximity_vp = 0, fac = 0, townvalfriendly = 0, townvalenemy = 0, defendedvp = 1;
 		Coordinate thex = null;
 		float useUnitProximity, useCityProximity, useHexValueMod, useCityValueMod;
 
@@ -569,54 +567,53 @@ public class AIScore {
 			}
 
 			final int steps[][] = new int[useData.width][useData.height];
-			for (int x2 = 0; x2 < useData.width; x2++) {
-				for (int y3 = 0; y3 < useData.height; y3++) {
+			for (int x = 0; x < useData.width; x++) {
+				for (int y = 0; y < useData.height; y++) {
 					// Town seeds are written after unit seeds, so a town hex holding an enemy unit
 					// keeps the town value. Unowned hexes (owner -1) are never seeded.
-					if (useData.hex[x2][y3].owner > -1 && useData.hex[x2][y3].owner != useData.turn && useData.hex[x2][y3].landscape.IsTown())
-						tempvp[x2][y3] = (int) (400 * useCityProximity);
+					if (useData.hex[x][y].owner > -1 && useData.hex[x][y].owner != useData.turn && useData.hex[x][y].landscape.IsTown())
+						tempvp[x][y] = (int) (400 * useCityProximity);
 				}
 			}
 			Boolean done = false;
 			// Spread seeds over land. A neighbour takes 90% of a hex's value when that beats its
 			// own, e.g. a town seed of 400 gives 360, 324, 291. Pass 1 spreads from every hex;
 			// later passes spread only from hexes set in the previous pass. There are at most 13
-			// passes, and tv = 99 ends the loop once a pass changes nothing.
-			for (int tv = 1; tv < 14; tv++) {
+			// passes, and pass = 99 ends the loop once a pass changes nothing.
+			for (int pass = 1; pass < 14; pass++) {
 				done = false;
-				for (int x2 = 0; x2 < useData.width; x2++) {
-					for (int y3 = 0; y3 < useData.height; y3++) {
-						if (tv == steps[x2][y3] || tv == 1) for (fac = 1; fac < 7; fac++) {
-							thex = useData.HexNeighbour(x2, y3, fac);
+				for (int x = 0; x < useData.width; x++) {
+					for (int y = 0; y < useData.height; y++) {
+						if (pass == steps[x][y] || pass == 1) for (fac = 1; fac < 7; fac++) {
+							thex = useData.HexNeighbour(x, y, fac);
 							if (thex.onMap && !useData.hex[thex.x][thex.y].landscape.IsSea()) {
-								final int t1 = (int) (tempvp[x2][y3] * 0.9);
-								if (t1 > tempvp[thex.x][thex.y]) {
-									tempvp[thex.x][thex.y] = t1;
-									steps[thex.x][thex.y] = tv + 1;
+								final int spread = (int) (tempvp[x][y] * 0.9);
+								if (spread > tempvp[thex.x][thex.y]) {
+									tempvp[thex.x][thex.y] = spread;
+									steps[thex.x][thex.y] = pass + 1;
 									done = true;
 								}
 							}
 						}
 					}
 				}
-				if (!done) tv = 99;
+				if (!done) pass = 99;
 			}
 		}
 
 		// Work on a copy, because the unit loop below subtracts from vp. Writing into tempvp would
 		// carry one call's deductions into every later call.
-		for (int x2 = 0; x2 < useData.width; x2++) {
-			for (int y3 = 0; y3 < useData.height; y3++) {
-				vp[x2][y3] = tempvp[x2][y3];
+		for (int x = 0; x < useData.width; x++) {
+			for (int y = 0; y < useData.height; y++) {
+				vp[x][y] = tempvp[x][y];
 			}
 		}
 
-		int un = 0; // net unit value
-		unitcount = 0;
+		int unitvaldelta = 0; // net unit value
 		for (int i = 0; i < useData.unitCounter; i++)
 		{
 			if ((useData.unit[i].owner == useData.turn)) {
-				un += useData.unit[i].GetUnitValue(realTurn, 1);
+				unitvaldelta += useData.unit[i].GetUnitValue(realTurn, 1);
 				if (useData.turn == realTurn) {
 					proximity_vp += vp[useData.unit[i].x][useData.unit[i].y];
 					// Each own unit takes the value on its hex, then lowers that hex by 10 and its
@@ -628,11 +625,8 @@ public class AIScore {
 						if (thex.onMap) vp[thex.x][thex.y] -= 5;
 					}
 				}
-				unitcount++;
-			} else un -= useData.unit[i].GetUnitValue(realTurn, 1);
+			} else unitvaldelta -= useData.unit[i].GetUnitValue(realTurn, 1);
 		}
-
-		final int unitvaldelta = un;
 
 		int winval = 0;
 		if (realTurn != useData.turn) {
@@ -662,11 +656,9 @@ public class AIScore {
 
 		final int pointsval = vp1;
 
-		final int partvpdelta = partvp;
-
 		int finalscore = 0;
 		finalscore += unitvaldelta * 10;
-		finalscore += partvpdelta * 10;
+		finalscore += partvp * 10;
 		finalscore += winval * 10;
 		// Proximity is the only term not scaled by 10. AiReversedProximity turns it into a
 		// penalty.

@@ -67,7 +67,7 @@ public class AIScreen extends Screen {
 		{
 			game.AIRunning = true;
 			game.aiThread = new AISuper( game );
-			game.aiThread.setPriority( 10 );
+			game.aiThread.setPriority( Thread.MAX_PRIORITY );
 			game.aiThread.start();
 			init = true;
 		}

@@ -105,25 +105,23 @@ public class AIWorld {
 	 * An enemy hex with power and supply splits its remaining power over the original count of
 	 * friendly neighbours. A share above twice a defender's power captures that hex and leaves
 	 * share minus defender there. Example: 90 over 3 neighbours gives 30, then 60/3 = 20. Captured
-	 * hexes are marked in temp and cannot attack again. At most 8 steps run, stopping when nothing
-	 * falls.
+	 * hexes are marked in captured and cannot attack again. At most 8 steps run, stopping when
+	 * nothing falls.
 	 */
 	public void EnemyAttacks()
 	{
-		AIMatrix temp = new AIMatrix( data.width, data.height );
-		temp.Clear();
+		AIMatrix captured = new AIMatrix( data.width, data.height );
+		captured.Clear();
 		int f;
-		for ( int steppy=1; steppy<9; steppy++ )
+		for ( int step=1; step<9; step++ )
 		{
-		boolean done = false;
+		boolean changed = false;
 		for ( int x=0; x<data.width; x++ )
 		for ( int y=0; y<data.height; y++ )
-			if ( temp.value[x][y] == 0 && power.value[x][y] > 0 && owner.value[x][y] == ENEMY
+			if ( captured.value[x][y] == 0 && power.value[x][y] > 0 && owner.value[x][y] == ENEMY
 				 && enemySup.value[x][y] > 0 )
 			{
-				int totfr = 0;
 				int tothx = 0;
-				int pow = power.value[x][y];
 				for ( f=1; f<7; f++ )
 				{
 					Coordinate thex = data.HexNeighbour( x, y, f );
@@ -131,37 +129,36 @@ public class AIWorld {
 						if ( owner.value[thex.x][thex.y] == FRIENDLY )
 						{
 							tothx += 1;
-							totfr += power.value[thex.x][thex.y];
 						}
 				}
 				if ( tothx > 0 )
 				{
-					int origPow = pow;
+					int origPow = power.value[x][y];
 					for ( f=1; f<7; f++ )
 					{
 						Coordinate thex = data.HexNeighbour( x, y, f );
 						if ( thex.onMap )
 						if ( owner.value[thex.x][thex.y] == FRIENDLY )
 						{
-							int fr = power.value[thex.x][thex.y];
-							int pow1 = origPow / tothx;
-							if ( pow1 > fr * 2 )
+							int defender = power.value[thex.x][thex.y];
+							int share = origPow / tothx;
+							if ( share > defender * 2 )
 							{
 								owner.value[thex.x][thex.y] = ENEMY;
-								power.value[x][y] -= pow1;
-								origPow -= pow1;
-								pow1 -= fr;
-								power.value[thex.x][thex.y] = pow1;
-								temp.value[thex.x][thex.y] = 1;
-								done = true;
+								power.value[x][y] -= share;
+								origPow -= share;
+								share -= defender;
+								power.value[thex.x][thex.y] = share;
+								captured.value[thex.x][thex.y] = 1;
+								changed = true;
 							}
 						}
 						
 					}
 				}
 			}
-		if ( done == false )
-			steppy = 99;
+		if ( changed == false )
+			step = 99;
 		}
 	}
 	
@@ -177,10 +174,10 @@ public class AIWorld {
 		for ( int y=0; y<data.height; y++ )
 			if ( owner.value[x][y] == FRIENDLY )
 			{
-				int t1 = power.value[x][y];
-				tot += t1; 
+				int hexPower = power.value[x][y];
+				tot += hexPower; 
 				if ( friendlySup.value[x][y] == 0 )
-					out += t1;
+					out += hexPower;
 			}
 		if ( tot == 0 ) tot = 1;
 		startFriendlyOut = out * 100 / tot;
@@ -191,10 +188,10 @@ public class AIWorld {
 		for ( int y=0; y<data.height; y++ )
 			if ( owner.value[x][y] == ENEMY )
 			{
-				int t1 = power.value[x][y];
-				tot += t1; 
+				int hexPower = power.value[x][y];
+				tot += hexPower; 
 				if ( enemySup.value[x][y] == 0 )
-					out += t1;
+					out += hexPower;
 			}
 		if ( tot == 0 ) tot = 1;
 		startEnemyOut = out * 100 / tot;
@@ -211,10 +208,10 @@ public class AIWorld {
 		for ( int y=0; y<data.height; y++ )
 			if ( owner.value[x][y] == FRIENDLY )
 			{
-				int t1 = power.value[x][y];
-				tot += t1; 
+				int hexPower = power.value[x][y];
+				tot += hexPower; 
 				if ( friendlySup.value[x][y] == 0 )
-					out += t1;
+					out += hexPower;
 			}
 		if ( tot == 0 ) tot = 1;
 		currentFriendlyOut = out * 100 / tot;
@@ -225,10 +222,10 @@ public class AIWorld {
 		for ( int y=0; y<data.height; y++ )
 			if ( owner.value[x][y] == ENEMY )
 			{
-				int t1 = power.value[x][y];
-				tot += t1; 
+				int hexPower = power.value[x][y];
+				tot += hexPower; 
 				if ( enemySup.value[x][y] == 0 )
-					out += t1;
+					out += hexPower;
 			}
 		if ( tot == 0 ) tot = 1;
 		currentEnemyOut = out * 100 / tot;
@@ -246,13 +243,13 @@ public class AIWorld {
 			if ( owner.value[friendlySupSource.x][friendlySupSource.y] == FRIENDLY )
 				friendlySup.value[friendlySupSource.x][friendlySupSource.y] = 1;
 		
-		for ( int steppy=1; steppy<49; steppy++ )
+		for ( int step=1; step<49; step++ )
 		{
-		boolean done = false;
+		boolean changed = false;
 		for ( int x=0; x<data.width; x++ )
 		for ( int y=0; y<data.height; y++ )
 		{
-			if ( friendlySup.value[x][y] == steppy )
+			if ( friendlySup.value[x][y] == step )
 				for ( f=1; f<7; f++ )
 				{
 					Coordinate thex = data.HexNeighbour( x, y, f );
@@ -260,13 +257,13 @@ public class AIWorld {
 						if ( friendlySup.value[thex.x][thex.y] == 0 )
 							if ( owner.value[thex.x][thex.y] == FRIENDLY )
 							{
-								done = true;
-								friendlySup.value[thex.x][thex.y] = steppy + 1;
+								changed = true;
+								friendlySup.value[thex.x][thex.y] = step + 1;
 							}	
 				}
 		}
-		if ( done == false )
-			steppy = 99;
+		if ( changed == false )
+			step = 99;
 		}
 	}
 	
@@ -281,13 +278,13 @@ public class AIWorld {
 			if ( owner.value[enemySupSource.x][enemySupSource.y] == ENEMY )
 				enemySup.value[enemySupSource.x][enemySupSource.y] = 1;
 		
-		for ( int steppy=1; steppy<49; steppy++ )
+		for ( int step=1; step<49; step++ )
 		{
-		boolean done = false;
+		boolean changed = false;
 		for ( int x=0; x<data.width; x++ )
 		for ( int y=0; y<data.height; y++ )
 		{
-			if ( enemySup.value[x][y] == steppy )
+			if ( enemySup.value[x][y] == step )
 				for ( f=1; f<7; f++ )
 				{
 					Coordinate thex = data.HexNeighbour( x, y, f );
@@ -295,13 +292,13 @@ public class AIWorld {
 						if ( enemySup.value[thex.x][thex.y] == 0 )
 							if ( owner.value[thex.x][thex.y] == ENEMY )
 							{
-								done = true;
-								enemySup.value[thex.x][thex.y] = steppy + 1;
+								changed = true;
+								enemySup.value[thex.x][thex.y] = step + 1;
 							}	
 				}
 		}
-		if ( done == false )
-			steppy = 99;
+		if ( changed == false )
+			step = 99;
 		}
 	}
 	
