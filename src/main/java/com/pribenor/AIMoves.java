@@ -97,8 +97,7 @@ public class AIMoves {
 	// Freeze Doctrine - Will do nothing
 	public AIMoveScheme Freeze(Data useData) {
 		// An empty scheme, so no unit gets a step.
-		AIMoveScheme	moveScheme = new AIMoveScheme();
-		return moveScheme;
+		return new AIMoveScheme();
 	}
 	
 	
@@ -113,9 +112,8 @@ public class AIMoves {
 		Coordinate 				tempTarget;
 
 		int[][]					vp = new int[useData.width][useData.height];
-		int[][]					temp = new int[useData.width][useData.height];
+		int[][]					ring = new int[useData.width][useData.height];
 
-		int						hexRange;
 		int 					tmp;
 		
 		int						bestx, besty, bestscore;
@@ -135,7 +133,7 @@ public class AIMoves {
 			tempVPStored = true;
 			tempVP = new int[useData.width][useData.height];
 			// Range 0 seeds towns with 10000 if not owned by the side to move, 100 if owned, and
-			// marks them 1 in temp. Each later range spreads half a hex's value to non-sea
+			// marks them 1 in ring. Each later range spreads half a hex's value to non-sea
 			// neighbours where that is larger, marking them one higher. An enemy town gives 10000,
 			// 5000, 2500, 1250, 625, 312, 156 over six steps; an own town gives 100, 50, 25, 12,
 			// 6, 3, 1.
@@ -144,21 +142,20 @@ public class AIMoves {
 				for (int y = 0; y < useData.height; y++) {
 					if (range==0) {
 						// clear range map 
-						temp[x][y] = 0;
+						ring[x][y] = 0;
 						// set 1 for Victory point source 
 						// e,g, a enemy owned town
 						if (useData.hex[x][y].landscape.IsTown()) {
-							temp[x][y] = 1;
+							ring[x][y] = 1;
 							tempVPShort = 10000;
 							if (useData.hex[x][y].owner==useData.turn) tempVPShort = 100;
 							tempVP[x][y] = tempVPShort;
 						}
 					} else {
 						// spread VP 
-						hexRange = range;
 						// A hex marked range + 1 during this pass fails this test until the next
 						// range, so values move one ring per range.
-						if (hexRange == temp[x][y]) {
+						if (range == ring[x][y]) {
 							for (int facing = 1; facing < 7; facing++) {
 								tempTarget = useData.HexNeighbour(x, y, facing);
 								if ((tempTarget.onMap) 
@@ -166,7 +163,7 @@ public class AIMoves {
 									tmp = tempVP[x][y] / 2;
 									if (tmp > tempVP[tempTarget.x][tempTarget.y]) {
 										tempVP[tempTarget.x][tempTarget.y] = tmp;
-										temp[tempTarget.x][tempTarget.y] = hexRange + 1;
+										ring[tempTarget.x][tempTarget.y] = range + 1;
 									}
 								}
 							}
@@ -314,7 +311,7 @@ public class AIMoves {
 		int[][]					vp = new int[useData.width][useData.height];
 		Boolean[][]				ownerChange = new Boolean[useData.width][useData.height];
 		
-		int[][]					temp = new int[useData.width][useData.height];
+		int[][]					ring = new int[useData.width][useData.height];
 
 		int 					tmp;
 		
@@ -323,7 +320,6 @@ public class AIMoves {
 		
 		Coordinate	tempTarget;
 		int			tempVPShort;
-		int			hexRange;
 		
 		Boolean	debugLog = false;
 		
@@ -340,11 +336,11 @@ public class AIMoves {
 						if (range==0) {
 							// clear range map 
 							ownerChange[x][y] = false;
-							temp[x][y] = 0;
+							ring[x][y] = 0;
 							// set 1 for Victory point source 
 							// e,g, a enemy owned town
 							if (useData.hex[x][y].landscape.IsTown()) {
-								temp[x][y] = 1;
+								ring[x][y] = 1;
 								tempVPShort = 10000;
 								if (useData.hex[x][y].owner==useData.turn) tempVPShort = 100;
 								else tempVPShort = 10000;
@@ -352,8 +348,7 @@ public class AIMoves {
 							}
 						} else {
 							// spread VP 
-							hexRange = range;
-							if (hexRange == temp[x][y]) {
+							if (range == ring[x][y]) {
 								for (int facing = 1; facing < 7; facing++) {
 									tempTarget = useData.HexNeighbour(x, y, facing);
 									if ((tempTarget.onMap) 
@@ -361,7 +356,7 @@ public class AIMoves {
 										tmp = tempVP[x][y] / 2;
 										if (tmp > tempVP[tempTarget.x][tempTarget.y]) {
 											tempVP[tempTarget.x][tempTarget.y] = tmp;
-											temp[tempTarget.x][tempTarget.y] = hexRange + 1;
+											ring[tempTarget.x][tempTarget.y] = range + 1;
 										}
 									}
 								}
@@ -561,7 +556,7 @@ public class AIMoves {
 		int[][]					vp = new int[useData.width][useData.height];
 		Boolean[][]				ownerChange = new Boolean[useData.width][useData.height];
 		
-		int[][]					temp = new int[useData.width][useData.height];
+		int[][]					ring = new int[useData.width][useData.height];
 
 		int 					tmp;
 		
@@ -570,7 +565,6 @@ public class AIMoves {
 		
 		Coordinate	tempTarget;
 		int			tempVPShort;
-		int			hexRange;
 		
 		Boolean	debugLog = false;
 		
@@ -586,11 +580,11 @@ public class AIMoves {
 						if (range==0) {
 							// clear range map 
 							ownerChange[x][y] = false;
-							temp[x][y] = 0;
+							ring[x][y] = 0;
 							// set 1 for Victory point source 
 							// e,g, a enemy owned town
 							if (useData.hex[x][y].landscape.IsTown()) {
-								temp[x][y] = 1;
+								ring[x][y] = 1;
 								tempVPShort = 10000;
 								if (useData.hex[x][y].owner==useData.turn) tempVPShort = 100;
 								else tempVPShort = 10000;
@@ -598,8 +592,7 @@ public class AIMoves {
 							}
 						} else {
 							// spread VP 
-							hexRange = range;
-							if (hexRange == temp[x][y]) {
+							if (range == ring[x][y]) {
 								for (int facing = 1; facing < 7; facing++) {
 									tempTarget = useData.HexNeighbour(x, y, facing);
 									if ((tempTarget.onMap) 
@@ -607,7 +600,7 @@ public class AIMoves {
 										tmp = tempVP[x][y] / 2;
 										if (tmp > tempVP[tempTarget.x][tempTarget.y]) {
 											tempVP[tempTarget.x][tempTarget.y] = tmp;
-											temp[tempTarget.x][tempTarget.y] = hexRange + 1;
+											ring[tempTarget.x][tempTarget.y] = range + 1;
 										}
 									}
 								}

@@ -453,19 +453,19 @@ public class AISuper extends Thread
 				game.data.hex[x][y].tempAiGroup = game.data.unit[unr].tempAiGroup;
 			}
 		}
-		int[][] temp = new int[game.data.width][game.data.height];
+		int[][] reachedRound = new int[game.data.width][game.data.height];
 		// NOW, FANNING OUT
 		int iz,fac;
-		// Flood fill of up to 7 rounds over land. temp holds the round in which a hex was reached
-		// (seed hexes 0), so a hex reached in round iz is expanded only in round iz + 1. The group
-		// that reaches a hex first keeps it, and ties go by scan order.
+		// Flood fill of up to 7 rounds over land. reachedRound holds the round in which a hex was
+		// reached (seed hexes 0), so a hex reached in round iz is expanded only in round iz + 1. The
+		// group that reaches a hex first keeps it, and ties go by scan order.
 		for (iz = 0; iz < 7;iz++)
 		{
 			for (ix = 0; ix < game.data.width; ix++)
 			{
 				for (iy = 0; iy < game.data.height; iy++)
 				{
-					if (iz == temp[ix][iy] && game.data.hex[ix][iy].tempAiGroup > 0) // only if hex has been tagged AND not been done already in this round!
+					if (iz == reachedRound[ix][iy] && game.data.hex[ix][iy].tempAiGroup > 0) // only if hex has been tagged AND not been done already in this round!
 					{
 						for (fac = 1; fac < 7;fac++)
 						{
@@ -474,12 +474,12 @@ public class AISuper extends Thread
 							{
 								if (game.data.hex[thex.x][thex.y].landscape.IsSea() == false) // ai can't do naval grouping yet
 								{
-									if (temp[thex.x][thex.y] == 0)
+									if (reachedRound[thex.x][thex.y] == 0)
 									{
 										if (game.data.hex[thex.x][thex.y].tempAiGroup == 0)
 										{
 											game.data.hex[thex.x][thex.y].tempAiGroup = game.data.hex[ix][iy].tempAiGroup;
-											temp[thex.x][thex.y] = iz + 1;
+											reachedRound[thex.x][thex.y] = iz + 1;
 										}
 									}
 								}
@@ -521,10 +521,8 @@ public class AISuper extends Thread
 		int besty = -1;
 		int besttempnr = -1;
 		
-		int score = bestScheme.score;
-		
 		int[][] dist = new int[game.data.width][game.data.height];
-		int[][] temp = new int[game.data.width][game.data.height];
+		int[][] reachedStep = new int[game.data.width][game.data.height];
 		
 		if (game.data.owner[game.data.turn -1].pointsStr > 0)
 		{
@@ -533,12 +531,12 @@ public class AISuper extends Thread
 			{
 				for (y = 0; y < game.data.height;y++)
 				{
-					temp[x][y]=-1;
+					reachedStep[x][y]=-1;
 					// Hexes held by another side are distance 0. Unowned hexes (owner -1) are
 					// neither seeds nor passable.
 					if (game.data.hex[x][y].owner != game.data.turn && game.data.hex[x][y].owner > -1)
 					{
-						temp[x][y]=0;
+						reachedStep[x][y]=0;
 						dist[x][y]=0;
 					}
 				}
@@ -552,19 +550,19 @@ public class AISuper extends Thread
 				{
 					for (y = 0; y < game.data.height;y++)
 					{
-						if (temp[x][y]==z)
+						if (reachedStep[x][y]==z)
 						{
 							for(f=1;f<7;f++)
 							{
 								Coordinate thex = game.data.HexNeighbour(x, y, f);
 								if (thex.onMap == true)
 								{
-									if (temp[thex.x][thex.y]==-1)
+									if (reachedStep[thex.x][thex.y]==-1)
 									{
 										if (game.data.hex[thex.x][thex.y].owner != -1)
 										{
 											dist[thex.x][thex.y]=dist[x][y]+1;
-											temp[thex.x][thex.y]=temp[x][y]+1;
+											reachedStep[thex.x][thex.y]=reachedStep[x][y]+1;
 										}
 									}
 								}
@@ -615,9 +613,9 @@ public class AISuper extends Thread
 				// read below.
 				game.data.MakeStrategicMatrix(game.data.turn,game.state.unitSelected);
 				
-				for (ix = 0; ix <game. data.width ; ix++)
+				for (ix = 0; ix <game.data.width ; ix++)
 					{
-						for (iy = 0; iy <game. data.height ; iy++)
+						for (iy = 0; iy <game.data.height ; iy++)
 						{
 							if (dist[ix][iy] <= 2) // transfer to frontline
 							{
@@ -702,13 +700,13 @@ public class AISuper extends Thread
 		int tempCount = 0;
 		// Counts hex and aiTest buy-type pairs to size tempScheme. The extra unitCounter slots
 		// take upgrade candidates.
-		for (x = 0; x <game. data.width ; x++)
+		for (x = 0; x <game.data.width ; x++)
 		{
-			for (y = 0; y <game. data.height ; y++)
+			for (y = 0; y <game.data.height ; y++)
 			{
 				if (game.data.hex[x][y].placementPossible== true)
 				{
-					for (utyp=0;utyp <game. data.buyCounter;utyp++)
+					for (utyp=0;utyp <game.data.buyCounter;utyp++)
 					{
 						if (game.data.buy[utyp].aiTest==true)
 						{
@@ -722,13 +720,13 @@ public class AISuper extends Thread
 		AIMoveScheme[] tempScheme = new AIMoveScheme[game.data.unitCounter + tempCount];
 		
 		tempCount = -1;
-		for (x = 0; x <game. data.width ; x++)
+		for (x = 0; x <game.data.width ; x++)
 		{
-			for (y = 0; y <game. data.height ; y++)
+			for (y = 0; y <game.data.height ; y++)
 			{
 				if (game.data.hex[x][y].placementPossible== true)
 				{
-					for (utyp=0;utyp <game. data.buyCounter;utyp++)
+					for (utyp=0;utyp <game.data.buyCounter;utyp++)
 					{
 						if (game.data.buy[utyp].aiTest==true)
 						{
@@ -810,8 +808,6 @@ public class AISuper extends Thread
 			// re-scored on it against the incoming score, so this can end with no buy.
 			game.data.MakePlacementMatrix(game.data.turn);
 			
-			AIMoveScheme[] schemes;
-			schemes = new AIMoveScheme[game.data.buyCounter];
 			bestscore = bestScheme.score;
 			besttempnr = -1;
 			game.data.MakePlacementMatrix(game.data.turn);
@@ -938,7 +934,6 @@ public class AISuper extends Thread
 						return;
 					if (doLog == true)
 					{
-						instructionList.GetStringCode();
 						android.util.Log.d("ai", "**************ITERATE ULNR: " + i);
 					}
 					if (game.abortAI == true) { game.AIRunning = false; return; }
@@ -1145,12 +1140,12 @@ public class AISuper extends Thread
 		while (ok == true)
 		{
 			ok = false;
-			AIMoveScheme temp = BuyAndUpgrade(new AIMoveScheme(),false);
-			if (temp.counter > 0 && i < 9)
+			AIMoveScheme buyScheme = BuyAndUpgrade(new AIMoveScheme(),false);
+			if (buyScheme.counter > 0 && i < 9)
 			{
 				ok = true;
 				i++;
-				score.ExecuteMoveScheme(game.data, game.state, temp, -1, false, game.data.turn, false);
+				score.ExecuteMoveScheme(game.data, game.state, buyScheme, -1, false, game.data.turn, false);
 			}
 		}
 		
@@ -1158,12 +1153,12 @@ public class AISuper extends Thread
 		while (ok == true)
 		{
 			ok = false;
-			AIMoveScheme temp = Transfer(new AIMoveScheme(),false,false);
-			if (temp.counter > 0 && i < 9)
+			AIMoveScheme transferScheme = Transfer(new AIMoveScheme(),false,false);
+			if (transferScheme.counter > 0 && i < 9)
 			{
 				ok = true;
 				i++;
-				score.ExecuteMoveScheme(game.data, game.state, temp, -1, false, game.data.turn, false);
+				score.ExecuteMoveScheme(game.data, game.state, transferScheme, -1, false, game.data.turn, false);
 			}
 		}
 	}
@@ -1198,12 +1193,12 @@ public class AISuper extends Thread
 
 		// now move 
 		
-		Boolean done = true;
+		Boolean moved = true;
 		
 		// Repeats while any unit moved in the last sweep.
-		while (done == true)
+		while (moved == true)
 		{
-			done = false;
+			moved = false;
 			for (int unr = 0; unr < game.data.unitCounter;unr++)
 			{
 				x = game.data.unit[unr].x;
@@ -1235,7 +1230,7 @@ public class AISuper extends Thread
 					}
 					if (bestx > -1)
 					{
-						done = true;
+						moved = true;
 						AIMoveSchemeStep step = new AIMoveSchemeStep();
 						step.type = AIMoveSchemeType.MOVE;
 						step.x = bestx;
@@ -1257,7 +1252,7 @@ public class AISuper extends Thread
 	public void DoEastAIMoveReserves()
 	{
 		AIMatrix forceRatio = new AIMatrix(game.data.width,game.data.height);
-		AIMatrix temp = new AIMatrix(game.data.width,game.data.height);
+		AIMatrix reinforcedBy = new AIMatrix(game.data.width,game.data.height);
 		AIMatrix proxy = new AIMatrix(game.data.width,game.data.height);
 		AIMatrix enemyDistanceM = new AIMatrix(game.data.width,game.data.height);
 		AIMatrix block = new AIMatrix(game.data.width,game.data.height);
@@ -1265,7 +1260,7 @@ public class AISuper extends Thread
 		enemyDistanceM.SetEnemyDistance(game.data,false);
 		forceRatio.Clear();
 		block.Clear();
-		temp.Clear();
+		reinforcedBy.Clear();
 
 		int bestx = 0;
 		int besty = 0;
@@ -1276,7 +1271,7 @@ public class AISuper extends Thread
 
 		int x, y;
 
-		for (unr = 0; unr <game. data.unitCounter;unr++)
+		for (unr = 0; unr <game.data.unitCounter;unr++)
 		{
 			// Clear Units
 			game.data.unit[unr].tempVal = 0;
@@ -1291,11 +1286,11 @@ public class AISuper extends Thread
 			{
 				for (int iy = 0; iy < game.data.height;iy++)
 				{
-					if (temp.value[ix][iy] > 0)
+					if (reinforcedBy.value[ix][iy] > 0)
 					{
-						// A hex already reinforced holds the reinforcing unit's ID in temp, and
-						// that unit is scored as standing there.
-						forceRatio.value[ix][iy] = DoEastAIGetDefensiveScore(ix, iy, game.data.GetUnrByUnitID(temp.value[ix][iy]), ix, iy, -1, -1, true, null, null);
+						// A hex already reinforced holds the reinforcing unit's ID in reinforcedBy,
+						// and that unit is scored as standing there.
+						forceRatio.value[ix][iy] = DoEastAIGetDefensiveScore(ix, iy, game.data.GetUnrByUnitID(reinforcedBy.value[ix][iy]), ix, iy, -1, -1, true, null, null);
 					}
 					else
 						forceRatio.value[ix][iy] = DoEastAIGetDefensiveScore(ix, iy, -1, -1, -1, -1, -1, true, null, null);
@@ -1326,32 +1321,32 @@ public class AISuper extends Thread
 			}
 			if (bestscore < 999)
 			{
-				int t1;
+				int distScore;
 				int bestdist = 999;
 				int bestunr = -1;
 				proxy.SetFriendlyDistanceFrom(game.data, bestx, besty);
-				for (unr = 0; unr <game. data.unitCounter;unr++)
+				for (unr = 0; unr <game.data.unitCounter;unr++)
 				{
 					if (game.data.unit[unr].owner == game.data.turn && game.data.unit[unr].movePoints > 0 && game.data.unit[unr].tempVal == 0)
 					{
-						 x =game. data.unit[unr].x;		
-						 y =game. data.unit[unr].y;
+						 x =game.data.unit[unr].x;		
+						 y =game.data.unit[unr].y;
 						// Candidate units must be reachable in proxy (below 99) and must not
 						// themselves stand at enemy distance 0 or 1.
 						if (proxy.value[x][y] < 99 && enemyDistanceM.value[x][y] > 1)
 						{
-							t1 = proxy.value[x][y];
+							distScore = proxy.value[x][y];
 							// A unit more than twice its own enemy distance away is ruled out. The
 							// squared distance must stay below 999, so proxy distances up to 31
 							// pass. For example, proxy 4 at enemy distance 3 gives 16.
-							if (t1 > enemyDistanceM.value[x][y] * 2)
+							if (distScore > enemyDistanceM.value[x][y] * 2)
 							{
-								t1 = 999;
+								distScore = 999;
 							}
-							t1 = t1 * t1;						
-							if (t1 < bestdist)
+							distScore = distScore * distScore;						
+							if (distScore < bestdist)
 							{
-								bestdist = t1;
+								bestdist = distScore;
 								bestunr = unr;
 							}
 						}
@@ -1382,10 +1377,10 @@ public class AISuper extends Thread
 					{
 						game.data.unit[bestunr].tempVal = 1;
 						going = true;
-						temp.value[bestx][besty] = game.data.unit[bestunr].ID;
+						reinforcedBy.value[bestx][besty] = game.data.unit[bestunr].ID;
 						unr = bestunr;
-						x =game. data.unit[unr].x;
-						y =game. data.unit[unr].y;
+						x =game.data.unit[unr].x;
+						y =game.data.unit[unr].y;
 
 						AIMoveSchemeStep step = new AIMoveSchemeStep();
 						step.type = AIMoveSchemeType.MOVE;
@@ -1415,19 +1410,19 @@ public class AISuper extends Thread
 
 	public void DoEastAIFrontlineMoves()
 	{
-		boolean done = true;
+		boolean moved = true;
 
-		while (done == true)
+		while (moved == true)
 		{
-			done = false;
+			moved = false;
 			
 			if (DoEastAIFrontlineMovesDefensive())
-				done = true;
+				moved = true;
 			
 			if (game.abortAI == true) { game.AIRunning = false; break; }
 			
 			if (DoEastAIFrontlineMovesOffensive())
-				done = true;
+				moved = true;
 			
 			if (game.abortAI == true) { game.AIRunning = false; break; }
 		}
@@ -1439,10 +1434,10 @@ public class AISuper extends Thread
 	 */
 	public boolean DoEastAIFrontlineMovesOffensive()
 	{
-		boolean done = false;
+		boolean moved = false;
 		boolean running = true;
 		int unr;
-		for (unr = 0; unr <game. data.unitCounter;unr++)
+		for (unr = 0; unr <game.data.unitCounter;unr++)
 		{
 			// Clear Units
 			game.data.unit[unr].tempVal = 0;
@@ -1450,14 +1445,14 @@ public class AISuper extends Thread
 		while (running)
 		{
 			running = false;
-			for (unr = 0; unr <game. data.unitCounter;unr++)
+			for (unr = 0; unr <game.data.unitCounter;unr++)
 			{
 				if (game.data.unit[unr].owner == game.data.turn && running == false)
 				{
 					if (game.data.unit[unr].tempVal == 0)
 					{
-						int x =game. data.unit[unr].x;
-						int y =game. data.unit[unr].y;
+						int x =game.data.unit[unr].x;
+						int y =game.data.unit[unr].y;
 						game.data.unit[unr].tempVal = 1;
 						int scoreA = DoEastAIGetDefensiveScore(x, y, -1, -1, -1, -1, -1, false, null, null);
 						if (game.data.unit[unr].movePoints > 0)
@@ -1528,7 +1523,7 @@ public class AISuper extends Thread
 								step.y = thex.y;
 								moves.Add(step);
 								score.ExecuteMoveScheme(game.data, game.state, moves, -1, false, game.data.turn, false);
-								done = true;
+								moved = true;
 								running = true;
 							}
 						}
@@ -1536,7 +1531,7 @@ public class AISuper extends Thread
 				}
 			}
 		}
-		return done;
+		return moved;
 	}
 
 	/**
@@ -1545,7 +1540,7 @@ public class AISuper extends Thread
 	 */
 	public boolean DoEastAIFrontlineMovesDefensive()
 	{
-		boolean done = false;
+		boolean moved = false;
 		AIMatrix friendlyBottle = new AIMatrix(game.data.width,game.data.height);
 	    friendlyBottle.SetFriendlyBottleneck(game.data);
 		AIMatrix vp = new AIMatrix(game.data.width,game.data.height);
@@ -1561,8 +1556,7 @@ public class AISuper extends Thread
 				// Collects own occupied hexes within 2 of the enemy, keyed by unit count.
 				if (enemyDistanceM.value[x][y] <= 2 && game.data.hex[x][y].owner == game.data.turn && game.data.GetUnitCountInHex(x, y) > 0)
 				{
-					int score = game.data.GetUnitCountInHex(x, y);
-					UL.Add(x, y, score);
+					UL.Add(x, y, game.data.GetUnitCountInHex(x, y));
 				}
 			}
 		}
@@ -1579,7 +1573,7 @@ public class AISuper extends Thread
 				y = UL.id2[i];
 				DoEastAIGetDefensiveScore(x, y, -1, -1, -1, -1, -1, false, friendlyBottle, vp);
 				int unr;
-				for (unr = 0; unr <game. data.unitCounter;unr++)
+				for (unr = 0; unr <game.data.unitCounter;unr++)
 				{
 					if (game.data.unit[unr].x == x && game.data.unit[unr].y == y && game.data.unit[unr].movePoints > 0)
 					{
@@ -1597,7 +1591,7 @@ public class AISuper extends Thread
 									// DoEastAIGetDefensiveScore runs MakeMoveMatrix for enemy
 									// units, which overwrites every hex moveCost. The matrix for
 									// this unit is rebuilt here so the next neighbour's moveCost
-									// test at 1433 reads this unit's costs again.
+									// test above reads this unit's costs again.
 									game.data.MakeMoveMatrix(unr,false);
 									// scoreAMin is the source hex without the unit, scoreB the
 									// target as it stands, and scoreBPlus the target with the
@@ -1622,8 +1616,8 @@ public class AISuper extends Thread
 					unr=ML.id[mlnr];
 					int f=ML.id2[mlnr];
 
-					x =game. data.unit[unr].x;
-					y =game. data.unit[unr].y;
+					x =game.data.unit[unr].x;
+					y =game.data.unit[unr].y;
 					Coordinate thex = game.data.HexNeighbour(x, y, f);
 					// Simulates one round with the move applied and drops the move if either hex
 					// loses friendly supply. The first candidate that passes is executed and mlnr
@@ -1643,14 +1637,14 @@ public class AISuper extends Thread
 						step.y = thex.y;
 						moves.Add(step);
 						score.ExecuteMoveScheme(game.data, game.state, moves, -1, false, game.data.turn, false);
-						done = true;
+						moved = true;
 						mlnr = 9999;
 					}
 				}
 					
 			}
 		}
-		return done;
+		return moved;
 	}
 
 	/**
@@ -1670,7 +1664,7 @@ public class AISuper extends Thread
 		// A hex the side to move already owns returns -999.
 		if (game.data.hex[targetX][targetY].owner != game.data.turn)
 		{
-			for (int unrt = 0; unrt <game. data.unitCounter;unrt++)
+			for (int unrt = 0; unrt <game.data.unitCounter;unrt++)
 			{
 				if (game.data.unit[unrt].x == targetX && game.data.unit[unrt].y == targetY)
 				{
@@ -1695,7 +1689,7 @@ public class AISuper extends Thread
 					if (game.data.unit[unrt].supplyState == SupplyState.OUT)
 						extra += 40;
 
-					int temp;
+					int margin;
 					int tempatt = game.data.unit[unr].type.GetOffensivePower(land, game.data.unit[unrt].type);
 					if (game.data.unit[unr].experience >= 5)
 						tempatt++;
@@ -1759,12 +1753,12 @@ public class AISuper extends Thread
 						}
 					}
 					tempdef -= combatSimultaneousMod;
-					temp = tempatt - tempdef;
+					margin = tempatt - tempdef;
 					// Keeps the lowest attack - defence margin among the units in the target,
 					// together with that unit's extras.
-					if (temp < bestscore)
+					if (margin < bestscore)
 					{
-						bestscore = temp;
+						bestscore = margin;
 						bestextra = extra;
 					}
 				}
@@ -1812,18 +1806,18 @@ public class AISuper extends Thread
 					if (world.friendlySup.value[sourceX][sourceY] == 0) // REQUIRE MAINTAINANCE OF SUPPLY LINE
 						score -= 20;
 					
-					// t1 = (baseline friendly out - moved friendly out) - (baseline enemy out -
-					// moved enemy out). It is positive when the attack leaves fewer friendly or
-					// more enemy units out of supply. For example, cutting off 2 enemy units gives
-					// t1 = 2 and +40.
-					int t1 = 0;
-					t1 += world2.currentFriendlyOut - world.currentFriendlyOut;
-					t1 -= world2.currentEnemyOut - world.currentEnemyOut;
+					// supplyGain = (baseline friendly out - moved friendly out) - (baseline enemy
+					// out - moved enemy out). It is positive when the attack leaves fewer friendly
+					// or more enemy units out of supply. For example, cutting off 2 enemy units
+					// gives supplyGain = 2 and +40.
+					int supplyGain = 0;
+					supplyGain += world2.currentFriendlyOut - world.currentFriendlyOut;
+					supplyGain -= world2.currentEnemyOut - world.currentEnemyOut;
 
-					if (t1 < 0)
+					if (supplyGain < 0)
 						score = 0;
-					if (t1 > 0)
-						score += t1 * 20;
+					if (supplyGain > 0)
+						score += supplyGain * 20;
 				}
 			}
 			return score;
@@ -1838,7 +1832,7 @@ public class AISuper extends Thread
 		int unr2 = -1;
 		int unr3 = -1;
 		int unr;
-		for (unr = 0; unr <game. data.unitCounter;unr++)
+		for (unr = 0; unr <game.data.unitCounter;unr++)
 		{
 			if (game.data.unit[unr].owner == game.data.turn)
 			{
@@ -1857,13 +1851,13 @@ public class AISuper extends Thread
 			}
 		}
 
-		int temp;
+		int attackSum;
 		int attcount;
-		int tempcount;
-		int temp2 = 0;
-		int temp2count = 0;
+		int defenderCount;
+		int defenceSum = 0;
+		int attackerCount = 0;
 		int pow = 0;
-		for (unr = 0; unr <game. data.unitCounter;unr++)
+		for (unr = 0; unr <game.data.unitCounter;unr++)
 		{
 			// Enemy units are taken from a box of plus or minus 2 in x and y, not by hex distance.
 			// Those standing on enemyHexGoneX/Y are skipped as if that hex were vacated.
@@ -1878,26 +1872,26 @@ public class AISuper extends Thread
 					if (game.data.hex[x][y].moveCost <= game.data.unit[unr].type.GetMovePoints())
 					{
 						LandscapeType land = game.data.hex[x][y].landscape;
-						tempcount = 0;
-						temp = 0;
-						temp2count++;
+						defenderCount = 0;
+						attackSum = 0;
+						attackerCount++;
 						if (unr1 > -1)
 						{
-							tempcount++;
-							temp += game.data.unit[unr].type.GetOffensivePower(land, game.data.unit[unr1].type);
-							temp2 += game.data.unit[unr1].type.GetDefensivePower(land, game.data.unit[unr].type);
+							defenderCount++;
+							attackSum += game.data.unit[unr].type.GetOffensivePower(land, game.data.unit[unr1].type);
+							defenceSum += game.data.unit[unr1].type.GetDefensivePower(land, game.data.unit[unr].type);
 						}
 						if (unr2 > -1)
 						{
-							tempcount++;
-							temp += game.data.unit[unr].type.GetOffensivePower(land, game.data.unit[unr2].type);
-							temp2 += game.data.unit[unr2].type.GetDefensivePower(land, game.data.unit[unr].type);
+							defenderCount++;
+							attackSum += game.data.unit[unr].type.GetOffensivePower(land, game.data.unit[unr2].type);
+							defenceSum += game.data.unit[unr2].type.GetDefensivePower(land, game.data.unit[unr].type);
 						}
 						if (unr3 > -1)
 						{
-							tempcount++;
-							temp += game.data.unit[unr].type.GetOffensivePower(land, game.data.unit[unr3].type);
-							temp2 += game.data.unit[unr3].type.GetDefensivePower(land, game.data.unit[unr].type);
+							defenderCount++;
+							attackSum += game.data.unit[unr].type.GetOffensivePower(land, game.data.unit[unr3].type);
+							defenceSum += game.data.unit[unr3].type.GetDefensivePower(land, game.data.unit[unr].type);
 						}
 						attcount = 0;
 						// count amount of reachable hexes for this attacker
@@ -1909,10 +1903,10 @@ public class AISuper extends Thread
 									attcount++;
 							}
 						}
-						if (tempcount == 0)
+						if (defenderCount == 0)
 						{
-							temp = 8;
-							tempcount = 1;
+							attackSum = 8;
+							defenderCount = 1;
 						}
 						if (attcount == 0)
 							attcount = 1;
@@ -1920,7 +1914,7 @@ public class AISuper extends Thread
 						// and by the number of own occupied hexes it can reach. For example, 6 + 6
 						// against 2 defenders with 3 reachable hexes gives 12 / 2 / 3 = 2. With no
 						// defenders it counts as attack 8.
-						pow += temp / tempcount / attcount;
+						pow += attackSum / defenderCount / attcount;
 					}
 				}
 			}
@@ -1928,8 +1922,8 @@ public class AISuper extends Thread
 
 		int def;
 		// def is the summed defence of the stack, averaged over the attackers that can reach it.
-		if (temp2count > 0)
-			def = temp2 / temp2count;
+		if (attackerCount > 0)
+			def = defenceSum / attackerCount;
 		else if (pow == 0) // NO NEARBY UNITS!
 			def = 99;
 		else // HOWEVER, WE MIGHT BE OUTNUMBERED!
@@ -1981,14 +1975,14 @@ public class AISuper extends Thread
 				if (world.friendlySup.value[unrTargetX][unrTargetY] == 0)
 					score = 0;
 				
-				int t1 = 0;
-				t1 += world2.currentFriendlyOut - world.currentFriendlyOut;
-				t1 -= world2.currentEnemyOut - world.currentEnemyOut;
+				int supplyGain = 0;
+				supplyGain += world2.currentFriendlyOut - world.currentFriendlyOut;
+				supplyGain -= world2.currentEnemyOut - world.currentEnemyOut;
 
-				if (t1 < 0)
+				if (supplyGain < 0)
 					score = 0;
-				if (t1 > 0)
-					score += t1 * 100;
+				if (supplyGain > 0)
+					score += supplyGain * 100;
 
 			}
 			else
