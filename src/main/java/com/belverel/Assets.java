@@ -175,10 +175,6 @@ public class Assets extends BaseAssets {
 	  rect[hexCursorWhite]=							new Rect(0,768,128,864);	  	 	  
 	  rect[hexCursorRed]=							new Rect(128,768,256,864);
 	  
-	for(int i=0; i<rect.length; i++) {
-	 Rect r = rect[i];
-	}
-
 	  //sprite number for each combination of the six flags
 	  SPRITE64[0][0][0][0][0][0]=1;
 	  // Each of the six indices is 0 or 1, and all 64 combinations get a distinct number from 1 to

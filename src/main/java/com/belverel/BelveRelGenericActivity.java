@@ -6,6 +6,7 @@ import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Build;
@@ -123,8 +124,8 @@ public class BelveRelGenericActivity extends BaseGenericActivity implements View
 			    
 		    	// maxMemory is in bytes. For example, a 32 MB heap gives 32 after the division, so
 		    	// both sheet2 (24 or more) and sheet3 (28 or more) load.
-		    	int temp1=(int)Runtime.getRuntime().maxMemory();
-		    	if (temp1/(1024*1024)>=24) {
+		    	int maxMemory=(int)Runtime.getRuntime().maxMemory();
+		    	if (maxMemory/(1024*1024)>=24) {
 		    		game.totalMemory=24;
 			    	ins=assetManager.open("qualityocean.png");
 			    	BitmapFactory.Options options2 = new BitmapFactory.Options();
@@ -132,7 +133,7 @@ public class BelveRelGenericActivity extends BaseGenericActivity implements View
 				    game.assets.sheet2= BitmapFactory.decodeStream( ins );
 				    ins.close();
 
-			    	if (temp1/(1024*1024)>=28) {
+			    	if (maxMemory/(1024*1024)>=28) {
 			    		game.totalMemory=28;
 				    	ins=assetManager.open("qualityriver.png");
 				    	BitmapFactory.Options options3 = new BitmapFactory.Options();
@@ -313,8 +314,6 @@ public class BelveRelGenericActivity extends BaseGenericActivity implements View
 										int mh=game.state.frameCanvas.getHeight()-160-17;
 										mw=Math.min(mw, maxwidth);
 										mh=Math.min(mh, maxheight);
-										int i=(game.state.frameCanvas.getWidth()-mw)/2;
-										int i1=(game.state.frameCanvas.getHeight()-160-mh)/2+160;
 		
 										// Visible hex counts are recomputed for the new cell size
 										// and never exceed the map size.
@@ -342,8 +341,6 @@ public class BelveRelGenericActivity extends BaseGenericActivity implements View
 										int mh=game.state.frameCanvas.getHeight()-160-17;
 										mw=Math.min(mw, maxwidth);
 										mh=Math.min(mh, maxheight);
-										int i=(game.state.frameCanvas.getWidth()-mw)/2;
-										int i1=(game.state.frameCanvas.getHeight()-160-mh)/2+160;
 		
 										game.state.widthInHex=Math.min(game.data.width, (mw-11-11)/SIZ106);
 										game.state.heightInHex=Math.min(game.data.height, mh/SIZ96);
@@ -372,8 +369,6 @@ public class BelveRelGenericActivity extends BaseGenericActivity implements View
 										int mh=game.state.frameCanvas.getHeight()-160-17;
 										mw=Math.min(mw, maxwidth);
 										mh=Math.min(mh, maxheight);
-										int i=(game.state.frameCanvas.getWidth()-mw)/2;
-										int i1=(game.state.frameCanvas.getHeight()-160-mh)/2+160;
 		
 										game.state.widthInHex=Math.min(game.data.width, (mw-11-11)/SIZ106);
 										game.state.heightInHex=Math.min(game.data.height, mh/SIZ96);
@@ -397,8 +392,6 @@ public class BelveRelGenericActivity extends BaseGenericActivity implements View
 										int mh=game.state.frameCanvas.getHeight()-160-17;
 										mw=Math.min(mw, maxwidth);
 										mh=Math.min(mh, maxheight);
-										int i=(game.state.frameCanvas.getWidth()-mw)/2;
-										int i1=(game.state.frameCanvas.getHeight()-160-mh)/2+160;
 		
 										game.state.widthInHex=Math.min(game.data.width, (mw-11-11)/SIZ106);
 										game.state.heightInHex=Math.min(game.data.height, mh/SIZ96);
@@ -685,12 +678,12 @@ public class BelveRelGenericActivity extends BaseGenericActivity implements View
     		if (game.graphicsModeWish>0) {
     			game.graphicsMode=game.graphicsModeWish;
     		}
-    		if (Build.VERSION.SDK_INT<9) {
+    		if (Build.VERSION.SDK_INT<Build.VERSION_CODES.GINGERBREAD) {
     			if (game.graphicsModeWish==0) {
         			game.graphicsMode=2;
         		}
     			if (game.graphicsMode==1) {
-    				holder.setFormat(1); 
+    				holder.setFormat(PixelFormat.RGBA_8888); 
     			}
     		} else {
     			if (game.graphicsModeWish==0) {
@@ -698,7 +691,7 @@ public class BelveRelGenericActivity extends BaseGenericActivity implements View
         			game.highestRes=1;
         		}
     			if (game.graphicsMode==2) {
-    				holder.setFormat(4); 
+    				holder.setFormat(PixelFormat.RGB_565); 
     			}
     		}
     		while(running && game.state.executeQuit==false) {

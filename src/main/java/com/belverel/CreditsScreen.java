@@ -78,8 +78,8 @@ public class CreditsScreen extends Screen{
 		}
 		
 		if(clickedZone == butWeb){
-			Intent bi = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.harborworks.example"));
-			g.refActivity.startActivity(bi);
+			Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.harborworks.example"));
+			g.refActivity.startActivity(browserIntent);
 		}	
         
 

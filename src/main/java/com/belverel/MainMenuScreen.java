@@ -84,8 +84,8 @@ public class MainMenuScreen extends Screen{
 		}
 		
 		if(clickedZone == butManual){
-			Intent bi = new Intent(Intent.ACTION_VIEW, Uri.parse(g.specific.manualURL));
-			g.refActivity.startActivity(bi);
+			Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(g.specific.manualURL));
+			g.refActivity.startActivity(browserIntent);
 		}	
 		
 	}

@@ -205,29 +205,29 @@ public class OthersScreen extends Screen{
 		// Each link button is drawn only on its own page. Each branch starts an ACTION_VIEW intent
 		// and lets the system choose the app that shows the page.
 		if(clickedZone == butWeb){
-			Intent bi = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.matrixgames.com/products/405/details/Advanced.Tactics:.Gold"));
-			g.refActivity.startActivity(bi);
+			Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.matrixgames.com/products/405/details/Advanced.Tactics:.Gold"));
+			g.refActivity.startActivity(browserIntent);
 		}	
 		
 		
 		if(clickedZone == butWeb2){
-			Intent bi = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.matrixgames.com/products/390/details/Devisive.Campaigns:.The.Blitzkrieg.from.Warsaw.to.Paris."));
-			g.refActivity.startActivity(bi);
+			Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.matrixgames.com/products/390/details/Devisive.Campaigns:.The.Blitzkrieg.from.Warsaw.to.Paris."));
+			g.refActivity.startActivity(browserIntent);
 		}	
 		
 		if(clickedZone == butWeb3){
-			Intent bi = new Intent(Intent.ACTION_VIEW, Uri.parse("http://market.android.com/details?id=com.micabyte.android.pirates.gold"));
-			g.refActivity.startActivity(bi);
+			Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://market.android.com/details?id=com.micabyte.android.pirates.gold"));
+			g.refActivity.startActivity(browserIntent);
 		}	
 		
 		if(clickedZone == butWeb4){
-			Intent bi = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.smallgeneralfull"));
-			g.refActivity.startActivity(bi);
+			Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.smallgeneralfull"));
+			g.refActivity.startActivity(browserIntent);
 		}	
 		
 		if(clickedZone == butWeb5){
-			Intent bi = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.sgeasternfrontfull"));
-			g.refActivity.startActivity(bi);
+			Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.sgeasternfrontfull"));
+			g.refActivity.startActivity(browserIntent);
 		}	
 		
 	}

@@ -66,19 +66,19 @@ public class Specific extends BaseSpecific
     public enum ScenarioCode {ISLAND, EVENSTEVEN, EVENSTEVEN2, BIGEVENSTEVEN, SCENARIO1, 
 				SCENARIO2, SCENARIO3, SCENARIO4, SCENARIO5, SCENARIO6, SCENARIO7, SCENARIO8, SCENARIO9, SCENARIO10, 
 				CAMPAIGNSCENARIO1, CAMPAIGNSCENARIO2, CAMPAIGNSCENARIO3, CAMPAIGNSCENARIO4, CAMPAIGNSCENARIO5, 
-				CAMPAIGNSCENARIO6, CAMPAIGNSCENARIO7, CAMPAIGNSCENARIO8, CAMPAIGNSCENARIO9, CAMPAIGNSCENARIO10, CAMPAIGNSCENARIO11, CAMPAIGNSCENARIO12, SCENARIO11, SCENARIO12};
+				CAMPAIGNSCENARIO6, CAMPAIGNSCENARIO7, CAMPAIGNSCENARIO8, CAMPAIGNSCENARIO9, CAMPAIGNSCENARIO10, CAMPAIGNSCENARIO11, CAMPAIGNSCENARIO12, SCENARIO11, SCENARIO12}
     
     /**
      * The ordinals are the stored landscape codes, so new entries go at the end.
      */
-    public enum LandscapeCode {PLAIN, SEA, FOREST, TOWN, MOUNTAIN, SWAMP};
+    public enum LandscapeCode {PLAIN, SEA, FOREST, TOWN, MOUNTAIN, SWAMP}
     
     /**
      * The ordinals are the stored unit-type codes; inserting or reordering entries changes saved
      * codes.
      */
     public enum UnitTypeCode {LIGHTINF, LIGHTINFRED, MEDINF, MEDINFRED, HVYINF, HVYINFRED, MECHINF, MECHINFRED, LIGHTTANK, LIGHTTANKDAM,
-	MEDTANK, MEDTANKDAM, HVYTANK, HVYTANKDAM, ART, AT, SUPPLY, ABSTRACT};
+	MEDTANK, MEDTANKDAM, HVYTANK, HVYTANKDAM, ART, AT, SUPPLY, ABSTRACT}
     
     public Screen GetMainMenuScreen()
     {
@@ -221,7 +221,7 @@ public class Specific extends BaseSpecific
 	Random ra=new Random(data.round*1000+data.turn*50+data.width*10+data.height);
 	int arm=0,art=0,at=0,tot=0;
 	int tarm,tat,tart;
-	int t1=0,t2=0;
+	int ownValue=0,enemyValue=0;
 	int etank=0,etankcount=0;
 
 	for(int unr=0;unr<data.unitCounter;unr++)
@@ -230,7 +230,7 @@ public class Specific extends BaseSpecific
 	    // owner, counts toward the enemy totals.
 	    if(data.unit[unr].owner==data.turn)
 	    {
-		t1+=data.unit[unr].GetUnitValue(data.turn,1);
+		ownValue+=data.unit[unr].GetUnitValue(data.turn,1);
 
 		// Artillery is tested before mechanized, so each own unit lands in at most one category,
 		// while tot counts every own unit.
@@ -241,7 +241,7 @@ public class Specific extends BaseSpecific
 	    }
 	    else
 	    {
-		t2+=data.unit[unr].GetUnitValue(data.turn,1);
+		enemyValue+=data.unit[unr].GetUnitValue(data.turn,1);
 		if(data.unit[unr].type instanceof LightTankUnitType)
 		{
 		    etank+=14;
@@ -279,10 +279,10 @@ public class Specific extends BaseSpecific
 	// The own-to-enemy value ratio sets the AI risk type as a side effect and picks the divisors
 	// for the quotas below. For example, with tot=12 and NORMAL (tarm=4), armour is bought while
 	// arm<3. tat=99 keeps the AT quota at 0 until 99 own units exist.
-	if(t1>t2*2){tarm=2;tat=99;tart=3;data.aiRiskType=AIRiskType.VERYLUCKY;}
-	else if(t1>(int)(t2*1.25)){tarm=3;tat=10;tart=4;data.aiRiskType=AIRiskType.LUCKY;}
-	else if(t1>(int)(t2*0.8)){tarm=4;tat=6;tart=6;data.aiRiskType=AIRiskType.NORMAL;}
-	else if(t1>(int)(t2*0.5)){tarm=5;tat=4;tart=6;data.aiRiskType=AIRiskType.UNLUCKY;}
+	if(ownValue>enemyValue*2){tarm=2;tat=99;tart=3;data.aiRiskType=AIRiskType.VERYLUCKY;}
+	else if(ownValue>(int)(enemyValue*1.25)){tarm=3;tat=10;tart=4;data.aiRiskType=AIRiskType.LUCKY;}
+	else if(ownValue>(int)(enemyValue*0.8)){tarm=4;tat=6;tart=6;data.aiRiskType=AIRiskType.NORMAL;}
+	else if(ownValue>(int)(enemyValue*0.5)){tarm=5;tat=4;tart=6;data.aiRiskType=AIRiskType.UNLUCKY;}
 	else {tarm=6;tat=3;tart=7;data.aiRiskType=AIRiskType.VERYUNLUCKY;}
 
 	// Priority is armour quota, then artillery, then anti-tank, then random infantry. Each nextInt

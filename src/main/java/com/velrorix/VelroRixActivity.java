@@ -1,11 +1,9 @@
 package com.velrorix;
 
-import android.view.View;
-
 import com.belverel.Game;
 import com.belverel.BelveRelGenericActivity;
 
-public class VelroRixActivity extends BelveRelGenericActivity implements View.OnTouchListener
+public class VelroRixActivity extends BelveRelGenericActivity
 {
 	@Override
 	public void InitializeGame()

@@ -135,10 +135,10 @@ public class Scenario11 extends RandomScenario {
                             // The opposite side is (z+3) mod 6. For example, z=4 gives 7, which
                             // wraps to 1. Mirroring a side that is already true changes nothing,
                             // so revisiting mirrored hexes is harmless.
-                            int t1=z+3;
-                            if(t1>5)
-                                t1=t1-6;
-                            data.hex[thex.x][thex.y].river[t1]=true;
+                            int opposite=z+3;
+                            if(opposite>5)
+                                opposite=opposite-6;
+                            data.hex[thex.x][thex.y].river[opposite]=true;
                         }
                     }
                 }

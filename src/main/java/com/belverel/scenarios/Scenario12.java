@@ -193,10 +193,10 @@ public class Scenario12 extends RandomScenario {
                         {
                             // The opposite side is (z+3) mod 6. For example, z=3 gives 6, which
                             // wraps to 0.
-                            int t1=z+3;
-                            if(t1>5)
-                                t1=t1-6;
-                            data.hex[thex.x][thex.y].river[t1]=true;
+                            int opposite=z+3;
+                            if(opposite>5)
+                                opposite=opposite-6;
+                            data.hex[thex.x][thex.y].river[opposite]=true;
                         }
                     }
                 }
