@@ -24,7 +24,7 @@ public class OpsScreen extends Screen{
 		super.Draw(game);
 		// Set to -100 when there is no stats screen, so the buttons below move up into the free
 		// slot.
-		int trueOffset = 0;
+		int rowOffset = 0;
 		DrawClear(game);
 		DrawHeader(game);
 		DrawTextCenter ( game, "Ops Screen", 105, TextSize.TITLE, ColorCode.WHITE);
@@ -32,26 +32,26 @@ public class OpsScreen extends Screen{
 		DrawButton (game, clickedZone == butSave, game.state.extraWidth+60, game.state.extraHeight+200, game.state.extraWidth+420, game.state.extraHeight+280, "Save Game", butSave, TextSize.BIG);
 		
 		if (game.specific.GetStatsScreen() == null) {
-			trueOffset = -100;
+			rowOffset = -100;
 		} else {
 			DrawButton (game, clickedZone == butStats, game.state.extraWidth+60, game.state.extraHeight+400, game.state.extraWidth+420, game.state.extraHeight+480, "Statistics", butStats, TextSize.BIG);			
 		}
 		DrawButton (game, clickedZone == butManual, game.state.extraWidth+60, game.state.extraHeight+300, game.state.extraWidth+420, game.state.extraHeight+380, "Manual", butManual, TextSize.BIG);
 		// "Enemy moves" is only active once the current owner has lastEndTurnData.
 		if (game.data.owner[game.data.turn - 1].lastEndTurnData != null) {
-			DrawButton (game, clickedZone == butLog, game.state.extraWidth+60, trueOffset+500+game.state.extraHeight, game.state.extraWidth+420, trueOffset+580+game.state.extraHeight, "Enemy moves", butLog, TextSize.BIG);
+			DrawButton (game, clickedZone == butLog, game.state.extraWidth+60, rowOffset+500+game.state.extraHeight, game.state.extraWidth+420, rowOffset+580+game.state.extraHeight, "Enemy moves", butLog, TextSize.BIG);
 		}
 		else { 
-			DrawButtonInactive (game, game.state.extraWidth+60, trueOffset+500+game.state.extraHeight, game.state.extraWidth+420, trueOffset+580+game.state.extraHeight, "Enemy moves", TextSize.BIG);
+			DrawButtonInactive (game, game.state.extraWidth+60, rowOffset+500+game.state.extraHeight, game.state.extraWidth+420, rowOffset+580+game.state.extraHeight, "Enemy moves", TextSize.BIG);
 		}
 
 		if (game.specific.GetStatsScreen() == null) {
-			DrawButton (game, clickedZone == butEndGame, game.state.extraWidth+60, trueOffset+600+game.state.extraHeight, game.state.extraWidth+420, trueOffset+680+game.state.extraHeight, "End Game", butEndGame, TextSize.BIG);
-			DrawButton (game, clickedZone == butPrefs, game.state.extraWidth+60, trueOffset+700+game.state.extraHeight, game.state.extraWidth+420, trueOffset+780+game.state.extraHeight, "Prefs", butPrefs, TextSize.BIG);
+			DrawButton (game, clickedZone == butEndGame, game.state.extraWidth+60, rowOffset+600+game.state.extraHeight, game.state.extraWidth+420, rowOffset+680+game.state.extraHeight, "End Game", butEndGame, TextSize.BIG);
+			DrawButton (game, clickedZone == butPrefs, game.state.extraWidth+60, rowOffset+700+game.state.extraHeight, game.state.extraWidth+420, rowOffset+780+game.state.extraHeight, "Prefs", butPrefs, TextSize.BIG);
 			DrawButton (game, clickedZone == butBack, game.state.extraWidth+120, game.state.extraHeight+700, game.state.extraWidth+360, game.state.extraHeight+760, "Back", butBack, TextSize.NORMAL);			
 		} else {
-			DrawButton (game, clickedZone == butEndGame, game.state.extraWidth+60, trueOffset+600+game.state.extraHeight, game.state.extraWidth+220, trueOffset+680+game.state.extraHeight, "End", "Game", true, butEndGame, TextSize.NORMAL);
-			DrawButton (game, clickedZone == butPrefs, game.state.extraWidth+260, trueOffset+600+game.state.extraHeight, game.state.extraWidth+420, trueOffset+680+game.state.extraHeight, "Prefs", butPrefs, TextSize.NORMAL);
+			DrawButton (game, clickedZone == butEndGame, game.state.extraWidth+60, rowOffset+600+game.state.extraHeight, game.state.extraWidth+220, rowOffset+680+game.state.extraHeight, "End", "Game", true, butEndGame, TextSize.NORMAL);
+			DrawButton (game, clickedZone == butPrefs, game.state.extraWidth+260, rowOffset+600+game.state.extraHeight, game.state.extraWidth+420, rowOffset+680+game.state.extraHeight, "Prefs", butPrefs, TextSize.NORMAL);
 			DrawButton (game, clickedZone == butBack, game.state.extraWidth+120, game.state.extraHeight+700, game.state.extraWidth+360, game.state.extraHeight+760, "Back", butBack, TextSize.NORMAL);			
 		}
 

@@ -396,10 +396,10 @@ public class Screen {
 	public void DrawTextField(BaseGame tbase, String text, int tx, int ty, int twidth, int theight, TextSize textsize, ColorCode colorcode) {
 
 		int lcount;
-		String l[];
-		String t1;
-		String e1;
-		int t;
+		String lines[];
+		String word;
+		String candidate;
+		int space;
 
 		Paint pText = new Paint();
 		Rect rText = new Rect();
@@ -431,29 +431,29 @@ public class Screen {
 
 		lcount = 0;
 		// Holds at most 99 lines; text that needs more throws ArrayIndexOutOfBoundsException.
-		l = new String[99];
-		l[0] = "";
+		lines = new String[99];
+		lines[0] = "";
 
 		// Word wrap: split into lines that fit the field width
 		while (text.length() > 0) {
 
-			t = text.indexOf(" ");
+			space = text.indexOf(" ");
 
-			if (t == -1) {
-				t1 = text;
+			if (space == -1) {
+				word = text;
 				text = "";
 			} else {
-				t1 = String.copyValueOf(text.toCharArray(), 0, t + 1);
-				text = String.copyValueOf(text.toCharArray(), t + 1, text.length() - (t + 1));
+				word = String.copyValueOf(text.toCharArray(), 0, space + 1);
+				text = String.copyValueOf(text.toCharArray(), space + 1, text.length() - (space + 1));
 			}
 
-			e1 = l[lcount].concat(t1);
-			pText.getTextBounds(e1, 0, e1.length(), rText);
+			candidate = lines[lcount].concat(word);
+			pText.getTextBounds(candidate, 0, candidate.length(), rText);
 			if (rText.width() > twidth) {
 				lcount = lcount + 1;
-				l[lcount] = t1;
+				lines[lcount] = word;
 			} else {
-				l[lcount] = l[lcount] + t1;
+				lines[lcount] = lines[lcount] + word;
 			}
 
 		}
@@ -468,7 +468,7 @@ public class Screen {
 
 			// Draw Shadow
 			pText.setColor(Color.argb(128, 0, 0, 0));
-			tbase.state.frameCanvas.drawText(l[i], tx + 1, cy + 1, pText);
+			tbase.state.frameCanvas.drawText(lines[i], tx + 1, cy + 1, pText);
 
 			if (colorcode == ColorCode.BLACK) {
 				pText.setColor(Color.BLACK);
@@ -477,7 +477,7 @@ public class Screen {
 				pText.setColor(Color.WHITE);
 			}
 
-			tbase.state.frameCanvas.drawText(l[i], tx, cy, pText);
+			tbase.state.frameCanvas.drawText(lines[i], tx, cy, pText);
 
 			cy = cy + (int) (pText.getTextSize() * 1.2);
 		}
