@@ -49,7 +49,7 @@ public class Screen {
 	/**
 	 * x position of the sliding block in DrawHeaderAI.
 	 */
-	public int tempX = 0;
+	public int progressBlockX = 0;
 
 	// Paints for the simple 2D unit counters, created on first use
 	Paint paintWhite;
@@ -593,11 +593,11 @@ public class Screen {
 		Paint pRaster = new Paint();
 		// The block moves 10 pixels per call and restarts at -50 after passing the right edge, so
 		// its speed follows the redraw rate.
-		tempX = tempX + 10;
-		if (tempX > tbase.state.frameCanvas.getWidth()) {
-			tempX = -50;
+		progressBlockX = progressBlockX + 10;
+		if (progressBlockX > tbase.state.frameCanvas.getWidth()) {
+			progressBlockX = -50;
 		}
-		DrawColouredBlock2(tbase, 220, 200, 200, 200, tempX, 1, tempX + 50, 29);
+		DrawColouredBlock2(tbase, 220, 200, 200, 200, progressBlockX, 1, progressBlockX + 50, 29);
 
 		pRaster.setColor(Color.argb(120, 0, 0, 0));
 		tbase.state.frameCanvas.drawLine(0, 148, tbase.state.frameCanvas.getWidth(), 148, pRaster);
