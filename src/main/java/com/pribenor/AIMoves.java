@@ -109,7 +109,7 @@ public class AIMoves {
 		AIMoveSchemeStep	step;
 
 		Coordinate[] 			target = new Coordinate[useData.unitCounter];
-		Coordinate 				tempTarget;
+		Coordinate 				neighbour;
 
 		int[][]					vp = new int[useData.width][useData.height];
 		int[][]					ring = new int[useData.width][useData.height];
@@ -119,7 +119,7 @@ public class AIMoves {
 		int						bestx, besty, bestscore;
 		int						score, score1;
 		
-		int						tempVPShort;
+		int						townValue;
 		
 		Boolean	debugLog = false;
 
@@ -147,9 +147,9 @@ public class AIMoves {
 						// e,g, a enemy owned town
 						if (useData.hex[x][y].landscape.IsTown()) {
 							ring[x][y] = 1;
-							tempVPShort = 10000;
-							if (useData.hex[x][y].owner==useData.turn) tempVPShort = 100;
-							tempVP[x][y] = tempVPShort;
+							townValue = 10000;
+							if (useData.hex[x][y].owner==useData.turn) townValue = 100;
+							tempVP[x][y] = townValue;
 						}
 					} else {
 						// spread VP 
@@ -157,13 +157,13 @@ public class AIMoves {
 						// range, so values move one ring per range.
 						if (range == ring[x][y]) {
 							for (int facing = 1; facing < 7; facing++) {
-								tempTarget = useData.HexNeighbour(x, y, facing);
-								if ((tempTarget.onMap) 
-								&& (!useData.hex[tempTarget.x][tempTarget.y].landscape.IsSea())) {
+								neighbour = useData.HexNeighbour(x, y, facing);
+								if ((neighbour.onMap) 
+								&& (!useData.hex[neighbour.x][neighbour.y].landscape.IsSea())) {
 									tmp = tempVP[x][y] / 2;
-									if (tmp > tempVP[tempTarget.x][tempTarget.y]) {
-										tempVP[tempTarget.x][tempTarget.y] = tmp;
-										ring[tempTarget.x][tempTarget.y] = range + 1;
+									if (tmp > tempVP[neighbour.x][neighbour.y]) {
+										tempVP[neighbour.x][neighbour.y] = tmp;
+										ring[neighbour.x][neighbour.y] = range + 1;
 									}
 								}
 							}
@@ -195,16 +195,16 @@ public class AIMoves {
 			if (useData.unit[u].owner!=useData.turn) {
 				enemy[useData.unit[u].x][useData.unit[u].y] += useData.unit[u].type.GetOffensivePower(plains, inf);
 				for (int facing = 1; facing < 7; facing++) {
-					tempTarget = useData.HexNeighbour(useData.unit[u].x, useData.unit[u].y, facing);
-					if (tempTarget.onMap) {
+					neighbour = useData.HexNeighbour(useData.unit[u].x, useData.unit[u].y, facing);
+					if (neighbour.onMap) {
 						tmp = (int)(enemy[useData.unit[u].x][useData.unit[u].y] * 0.66);
-						enemy[tempTarget.x][tempTarget.y] = tmp;
-						if(useData.hex[tempTarget.x][tempTarget.y].owner!=useData.turn)
+						enemy[neighbour.x][neighbour.y] = tmp;
+						if(useData.hex[neighbour.x][neighbour.y].owner!=useData.turn)
 							for (int facing1 = 1; facing1 < 7; facing1++) {
-								Coordinate tempTarget2 = useData.HexNeighbour(tempTarget.x, tempTarget.y, facing1);
-								if (tempTarget2.onMap) {
+								Coordinate neighbour2 = useData.HexNeighbour(neighbour.x, neighbour.y, facing1);
+								if (neighbour2.onMap) {
 									tmp = (int)(enemy[useData.unit[u].x][useData.unit[u].y] * 0.33);
-									enemy[tempTarget2.x][tempTarget2.y] = tmp;
+									enemy[neighbour2.x][neighbour2.y] = tmp;
 								}
 							}
 					}
@@ -318,8 +318,8 @@ public class AIMoves {
 		int						bestx, besty, bestscore;
 		int						score, score1;
 		
-		Coordinate	tempTarget;
-		int			tempVPShort;
+		Coordinate	neighbour;
+		int			townValue;
 		
 		Boolean	debugLog = false;
 		
@@ -341,22 +341,22 @@ public class AIMoves {
 							// e,g, a enemy owned town
 							if (useData.hex[x][y].landscape.IsTown()) {
 								ring[x][y] = 1;
-								tempVPShort = 10000;
-								if (useData.hex[x][y].owner==useData.turn) tempVPShort = 100;
-								else tempVPShort = 10000;
-								tempVP[x][y] = tempVPShort;
+								townValue = 10000;
+								if (useData.hex[x][y].owner==useData.turn) townValue = 100;
+								else townValue = 10000;
+								tempVP[x][y] = townValue;
 							}
 						} else {
 							// spread VP 
 							if (range == ring[x][y]) {
 								for (int facing = 1; facing < 7; facing++) {
-									tempTarget = useData.HexNeighbour(x, y, facing);
-									if ((tempTarget.onMap) 
-									&& (!useData.hex[tempTarget.x][tempTarget.y].landscape.IsSea())) {
+									neighbour = useData.HexNeighbour(x, y, facing);
+									if ((neighbour.onMap) 
+									&& (!useData.hex[neighbour.x][neighbour.y].landscape.IsSea())) {
 										tmp = tempVP[x][y] / 2;
-										if (tmp > tempVP[tempTarget.x][tempTarget.y]) {
-											tempVP[tempTarget.x][tempTarget.y] = tmp;
-											ring[tempTarget.x][tempTarget.y] = range + 1;
+										if (tmp > tempVP[neighbour.x][neighbour.y]) {
+											tempVP[neighbour.x][neighbour.y] = tmp;
+											ring[neighbour.x][neighbour.y] = range + 1;
 										}
 									}
 								}
@@ -386,13 +386,13 @@ public class AIMoves {
 			for (int u = 0; u < useData.unitCounter; u++) {
 				if ((useData.unit[u].owner!=useData.turn) 
 				&& ((useData.unit[u].tempAiGroup==group) || (group==-1))) {
-					tempTarget = new Coordinate(useData.unit[u].x, useData.unit[u].y);
+					neighbour = new Coordinate(useData.unit[u].x, useData.unit[u].y);
 					int pathLength = 0;
 					while (pathLength<6) {
-						tempTarget = useData.hex[tempTarget.x][tempTarget.y].fromHex;
-						if (tempTarget!=null) {
-							if (tempTarget.onMap) {
-								vp[tempTarget.x][tempTarget.y] = vp[tempTarget.x][tempTarget.y] + 500;
+						neighbour = useData.hex[neighbour.x][neighbour.y].fromHex;
+						if (neighbour!=null) {
+							if (neighbour.onMap) {
+								vp[neighbour.x][neighbour.y] = vp[neighbour.x][neighbour.y] + 500;
 								pathLength++;
 							} else {
 								pathLength = 99;	
@@ -423,16 +423,16 @@ public class AIMoves {
 			if (useData.unit[u].owner!=useData.turn) {
 				enemy[useData.unit[u].x][useData.unit[u].y] += useData.unit[u].type.GetDefensivePower(plains, inf);
 				for (int facing = 1; facing < 7; facing++) {
-					tempTarget = useData.HexNeighbour(useData.unit[u].x, useData.unit[u].y, facing);
-					if (tempTarget.onMap) {
-						if(useData.hex[tempTarget.x][tempTarget.y].owner!=useData.turn) {
+					neighbour = useData.HexNeighbour(useData.unit[u].x, useData.unit[u].y, facing);
+					if (neighbour.onMap) {
+						if(useData.hex[neighbour.x][neighbour.y].owner!=useData.turn) {
 							tmp = (int)(enemy[useData.unit[u].x][useData.unit[u].y] * 0.66);
-							enemy[tempTarget.x][tempTarget.y] = tmp;
+							enemy[neighbour.x][neighbour.y] = tmp;
 							for (int facing1 = 1; facing1 < 7; facing1++) {
-								Coordinate tempTarget2 = useData.HexNeighbour(tempTarget.x, tempTarget.y, facing1);
-								if ((tempTarget2.onMap) && (useData.hex[tempTarget2.x][tempTarget2.y].owner!=useData.turn)) {
+								Coordinate neighbour2 = useData.HexNeighbour(neighbour.x, neighbour.y, facing1);
+								if ((neighbour2.onMap) && (useData.hex[neighbour2.x][neighbour2.y].owner!=useData.turn)) {
 									tmp = (int)(enemy[useData.unit[u].x][useData.unit[u].y] * 0.33);
-									enemy[tempTarget2.x][tempTarget2.y] = tmp;
+									enemy[neighbour2.x][neighbour2.y] = tmp;
 								}
 							}
 						}
@@ -563,8 +563,8 @@ public class AIMoves {
 		int						bestx, besty, bestscore;
 		int						score, score1;
 		
-		Coordinate	tempTarget;
-		int			tempVPShort;
+		Coordinate	neighbour;
+		int			townValue;
 		
 		Boolean	debugLog = false;
 		
@@ -585,22 +585,22 @@ public class AIMoves {
 							// e,g, a enemy owned town
 							if (useData.hex[x][y].landscape.IsTown()) {
 								ring[x][y] = 1;
-								tempVPShort = 10000;
-								if (useData.hex[x][y].owner==useData.turn) tempVPShort = 100;
-								else tempVPShort = 10000;
-								tempVP[x][y] = tempVPShort;
+								townValue = 10000;
+								if (useData.hex[x][y].owner==useData.turn) townValue = 100;
+								else townValue = 10000;
+								tempVP[x][y] = townValue;
 							}
 						} else {
 							// spread VP 
 							if (range == ring[x][y]) {
 								for (int facing = 1; facing < 7; facing++) {
-									tempTarget = useData.HexNeighbour(x, y, facing);
-									if ((tempTarget.onMap) 
-									&& (!useData.hex[tempTarget.x][tempTarget.y].landscape.IsSea())) {
+									neighbour = useData.HexNeighbour(x, y, facing);
+									if ((neighbour.onMap) 
+									&& (!useData.hex[neighbour.x][neighbour.y].landscape.IsSea())) {
 										tmp = tempVP[x][y] / 2;
-										if (tmp > tempVP[tempTarget.x][tempTarget.y]) {
-											tempVP[tempTarget.x][tempTarget.y] = tmp;
-											ring[tempTarget.x][tempTarget.y] = range + 1;
+										if (tmp > tempVP[neighbour.x][neighbour.y]) {
+											tempVP[neighbour.x][neighbour.y] = tmp;
+											ring[neighbour.x][neighbour.y] = range + 1;
 										}
 									}
 								}
@@ -626,13 +626,13 @@ public class AIMoves {
 		
 				for (int u = 0; u < useData.unitCounter; u++) {
 					if (useData.unit[u].owner!=useData.turn) {
-						tempTarget = new Coordinate(useData.unit[u].x, useData.unit[u].y);
+						neighbour = new Coordinate(useData.unit[u].x, useData.unit[u].y);
 						int pathLength = 0;
 						while (pathLength<6) {
-							tempTarget = useData.hex[tempTarget.x][tempTarget.y].fromHex;
-							if (tempTarget!=null) {
-								if (tempTarget.onMap) {
-									vp[tempTarget.x][tempTarget.y] = vp[tempTarget.x][tempTarget.y] + 500;
+							neighbour = useData.hex[neighbour.x][neighbour.y].fromHex;
+							if (neighbour!=null) {
+								if (neighbour.onMap) {
+									vp[neighbour.x][neighbour.y] = vp[neighbour.x][neighbour.y] + 500;
 									pathLength++;
 								} else {
 									pathLength = 99;	
@@ -661,16 +661,16 @@ public class AIMoves {
 			if (useData.unit[u].owner!=useData.turn) {
 				enemy[useData.unit[u].x][useData.unit[u].y] += useData.unit[u].type.GetDefensivePower(plains, inf);
 				for (int facing = 1; facing < 7; facing++) {
-					tempTarget = useData.HexNeighbour(useData.unit[u].x, useData.unit[u].y, facing);
-					if (tempTarget.onMap) 
-						if(useData.hex[tempTarget.x][tempTarget.y].owner!=useData.turn) {
+					neighbour = useData.HexNeighbour(useData.unit[u].x, useData.unit[u].y, facing);
+					if (neighbour.onMap) 
+						if(useData.hex[neighbour.x][neighbour.y].owner!=useData.turn) {
 							tmp = (int)(enemy[useData.unit[u].x][useData.unit[u].y] * 0.66);
-							enemy[tempTarget.x][tempTarget.y] = tmp;
+							enemy[neighbour.x][neighbour.y] = tmp;
 							for (int facing1 = 1; facing1 < 7; facing1++) {
-								Coordinate tempTarget2 = useData.HexNeighbour(tempTarget.x, tempTarget.y, facing1);
-								if ((tempTarget2.onMap) && (useData.hex[tempTarget2.x][tempTarget2.y].owner!=useData.turn)) {
+								Coordinate neighbour2 = useData.HexNeighbour(neighbour.x, neighbour.y, facing1);
+								if ((neighbour2.onMap) && (useData.hex[neighbour2.x][neighbour2.y].owner!=useData.turn)) {
 									tmp = (int)(enemy[useData.unit[u].x][useData.unit[u].y] * 0.33);
-									enemy[tempTarget2.x][tempTarget2.y] = tmp;
+									enemy[neighbour2.x][neighbour2.y] = tmp;
 								}
 							}
 						}
