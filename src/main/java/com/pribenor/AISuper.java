@@ -519,7 +519,7 @@ public class AISuper extends Thread
 
 		int bestx = -1;
 		int besty = -1;
-		int besttempnr = -1;
+		int bestCandidate = -1;
 		
 		int[][] dist = new int[game.data.width][game.data.height];
 		int[][] reachedStep = new int[game.data.width][game.data.height];
@@ -600,8 +600,8 @@ public class AISuper extends Thread
 			for (int ulnr = 0; ulnr < maxulnr; ulnr++)
 			{
 				int ix,iy;
-				int tempCount = -1;
-				AIMoveScheme[] tempScheme = new AIMoveScheme[game.data.width * game.data.height];
+				int candidateCount = -1;
+				AIMoveScheme[] candidateScheme = new AIMoveScheme[game.data.width * game.data.height];
 				int bestnr = -1;
 				// Each unit's candidates must beat the incoming bestScheme.score.
 				int bestscore = bestScheme.score;
@@ -631,27 +631,27 @@ public class AISuper extends Thread
 											if (game.quitAIThread == true)
 												return bestScheme;
 											
-											tempCount++;
-											tempScheme[tempCount] = new AIMoveScheme();
+											candidateCount++;
+											candidateScheme[candidateCount] = new AIMoveScheme();
 											AIMoveSchemeStep step = new AIMoveSchemeStep();
 											step.SetTransfer(game.data.unit[unr].ID, ix, iy);
-											tempScheme[tempCount].Add(step);
+											candidateScheme[candidateCount].Add(step);
 											
 											if (doLog == true) android.util.Log.d("ai2", "transfer options calls score");
-											tempScheme[tempCount].score = this.score.GetScore(game, this, tempScheme[tempCount] , doLog, -1);
+											candidateScheme[candidateCount].score = this.score.GetScore(game, this, candidateScheme[candidateCount] , doLog, -1);
 											// Needs evacuateMatrix from
 											// DoEastAIFrontlineEvacuations; marked hexes get
 											// -9999.
 											if (CheckEvacuateMatrix == true)
 											{
 												if (evacuateMatrix.value[ix][iy] == 1)
-													tempScheme[tempCount].score = -9999;
+													candidateScheme[candidateCount].score = -9999;
 											}
-											if (tempScheme[tempCount].score > bestscore)
+											if (candidateScheme[candidateCount].score > bestscore)
 											{
 												bestnr = ulnr;
-												besttempnr = tempCount;
-												bestscore = tempScheme[tempCount].score;
+												bestCandidate = candidateCount;
+												bestscore = candidateScheme[candidateCount].score;
 												bestx = ix;
 												besty = iy;
 											}
@@ -666,7 +666,7 @@ public class AISuper extends Thread
 					// Zeroing the chosen hex's distance keeps later units in this call from
 					// picking it.
 					dist[bestx][besty]=0;
-					bestScheme.AddScheme(tempScheme[besttempnr]);
+					bestScheme.AddScheme(candidateScheme[bestCandidate]);
 				}
 			}
 			return bestScheme;
@@ -688,7 +688,7 @@ public class AISuper extends Thread
 		int bestphase = -1;
 		int bestx = -1;
 		int besty = -1;
-		int besttempnr = -1;
+		int bestCandidate = -1;
 		
 		game.data.MakePlacementMatrix(game.data.turn);
 		
@@ -697,9 +697,9 @@ public class AISuper extends Thread
 
 		int utyp;
 		int x,y;
-		int tempCount = 0;
-		// Counts hex and aiTest buy-type pairs to size tempScheme. The extra unitCounter slots
-		// take upgrade candidates.
+		int candidateCount = 0;
+		// Counts hex and aiTest buy-type pairs to size candidateScheme. The extra unitCounter
+		// slots take upgrade candidates.
 		for (x = 0; x <game.data.width ; x++)
 		{
 			for (y = 0; y <game.data.height ; y++)
@@ -710,16 +710,16 @@ public class AISuper extends Thread
 					{
 						if (game.data.buy[utyp].aiTest==true)
 						{
-							tempCount++;
+							candidateCount++;
 						}
 					}
 				}
 			}
 		}
 		
-		AIMoveScheme[] tempScheme = new AIMoveScheme[game.data.unitCounter + tempCount];
+		AIMoveScheme[] candidateScheme = new AIMoveScheme[game.data.unitCounter + candidateCount];
 		
-		tempCount = -1;
+		candidateCount = -1;
 		for (x = 0; x <game.data.width ; x++)
 		{
 			for (y = 0; y <game.data.height ; y++)
@@ -735,22 +735,22 @@ public class AISuper extends Thread
 								if (game.quitAIThread == true)
 									return bestScheme;
 								
-								tempCount++;
-								tempScheme[tempCount] = bestScheme.Clone();
+								candidateCount++;
+								candidateScheme[candidateCount] = bestScheme.Clone();
 								AIMoveSchemeStep step = new AIMoveSchemeStep();
 								step.SetBuy(game.data.buy[utyp].type, x, y);
-								tempScheme[tempCount].Add(step);
+								candidateScheme[candidateCount].Add(step);
 								if (doLog == true) android.util.Log.d("ai2", "buy options calls score");
-								tempScheme[tempCount].score = score.GetScore(game, this, tempScheme[tempCount] , doLog, -1);
+								candidateScheme[candidateCount].score = score.GetScore(game, this, candidateScheme[candidateCount] , doLog, -1);
 								
 								// >= lets a later equal buy win, while upgrades need a strictly
 								// higher score to replace it.
-								if (tempScheme[tempCount].score >= bestscore)
+								if (candidateScheme[candidateCount].score >= bestscore)
 								{
 									bestnr = utyp;
 									bestphase = 1;
-									besttempnr = tempCount;
-									bestscore = tempScheme[tempCount].score;
+									bestCandidate = candidateCount;
+									bestscore = candidateScheme[candidateCount].score;
 									bestx = x;
 									besty = y;
 								}
@@ -771,25 +771,25 @@ public class AISuper extends Thread
 					if (game.quitAIThread == true)
 						return bestScheme;
 					
-					tempCount++;
-					tempScheme[tempCount] = bestScheme.Clone();
+					candidateCount++;
+					candidateScheme[candidateCount] = bestScheme.Clone();
 					// Removes the unit's move step so it does not both move and upgrade.
-					tempScheme[tempCount].RemoveMoveStep(game.data.unit[unr].ID);
+					candidateScheme[candidateCount].RemoveMoveStep(game.data.unit[unr].ID);
 					
 					AIMoveSchemeStep step = new AIMoveSchemeStep();
 					step.SetUpgrade(game.data.unit[unr].ID);
-					tempScheme[tempCount].Add(step);
+					candidateScheme[candidateCount].Add(step);
 					
 					// add this move
 					if (doLog == true) android.util.Log.d("ai2", "upgrade calls Score");
-					tempScheme[tempCount].score = score.GetScore(game, this, tempScheme[tempCount] , doLog, -1);
+					candidateScheme[candidateCount].score = score.GetScore(game, this, candidateScheme[candidateCount] , doLog, -1);
 					
-					if (tempScheme[tempCount].score > bestscore)
+					if (candidateScheme[candidateCount].score > bestscore)
 					{
 						bestnr = unr;
 						bestphase = 2;
-						besttempnr = tempCount;
-						bestscore = tempScheme[tempCount].score;
+						bestCandidate = candidateCount;
+						bestscore = candidateScheme[candidateCount].score;
 					}
 				}
 			}
@@ -800,7 +800,7 @@ public class AISuper extends Thread
 		
 		if (bestnr > -1 && bestphase == 2) // upgrade
 		{
-			bestScheme = tempScheme[besttempnr].Clone();
+			bestScheme = candidateScheme[bestCandidate].Clone();
 		}
 		else if (bestnr > -1 && bestphase == 1) // buy
 		{
@@ -809,24 +809,24 @@ public class AISuper extends Thread
 			game.data.MakePlacementMatrix(game.data.turn);
 			
 			bestscore = bestScheme.score;
-			besttempnr = -1;
+			bestCandidate = -1;
 			game.data.MakePlacementMatrix(game.data.turn);
 			
 			// One slot per buy type; each type is tried at most once.
-			tempScheme = new AIMoveScheme[game.data.buyCounter];
-			tempCount = -1;
+			candidateScheme = new AIMoveScheme[game.data.buyCounter];
+			candidateCount = -1;
 			// With a scenario preference, only the first buy entry whose type has the same class
 			// is tried, and utyp = 9999 stops the search.
 			if (game.data.scenario.HasAIBuyPreference())
 			{
 				// ONLY BUY THAT UNIT - IGNORE OTHERS
 				bestnr = -1;
-				UnitType tempUnitType = game.data.scenario.GetAIBuyPreference(game);
+				UnitType preferredType = game.data.scenario.GetAIBuyPreference(game);
 				UnitType typ;
 				for (utyp = 0; utyp < game.data.buyCounter;utyp++)
 				{
 					typ = game.data.buy[utyp].type;
-					if (typ.getClass() == tempUnitType.getClass())
+					if (typ.getClass() == preferredType.getClass())
 					{
 						bestnr = utyp;
 						utyp = 9999;
@@ -838,17 +838,17 @@ public class AISuper extends Thread
 					utyp = bestnr;
 					if (game.data.CanBuy(game.data.buy[utyp]) == true)
 					{
-						tempCount++;
-						tempScheme[tempCount] = bestScheme.Clone();
+						candidateCount++;
+						candidateScheme[candidateCount] = bestScheme.Clone();
 						AIMoveSchemeStep step = new AIMoveSchemeStep();
 						step.SetBuy(game.data.buy[utyp].type, bestx, besty);
-						tempScheme[tempCount].Add(step);
+						candidateScheme[candidateCount].Add(step);
 						if (doLog == true) android.util.Log.d("ai2", "final buy full test calls score");
-						tempScheme[tempCount].score = score.GetScore(game, this, tempScheme[tempCount] , doLog, -1);	
-						if (tempScheme[tempCount].score >= bestscore)
+						candidateScheme[candidateCount].score = score.GetScore(game, this, candidateScheme[candidateCount] , doLog, -1);	
+						if (candidateScheme[candidateCount].score >= bestscore)
 						{
-							besttempnr = tempCount;
-							bestscore = tempScheme[tempCount].score;
+							bestCandidate = candidateCount;
+							bestscore = candidateScheme[candidateCount].score;
 						}
 					}
 				}
@@ -862,25 +862,25 @@ public class AISuper extends Thread
 						if (game.quitAIThread == true)
 							return bestScheme;
 						
-						tempCount++;
-						tempScheme[tempCount] = bestScheme.Clone();
+						candidateCount++;
+						candidateScheme[candidateCount] = bestScheme.Clone();
 						AIMoveSchemeStep step = new AIMoveSchemeStep();
 						step.SetBuy(game.data.buy[utyp].type, bestx, besty);
-						tempScheme[tempCount].Add(step);
+						candidateScheme[candidateCount].Add(step);
 						if (doLog == true) android.util.Log.d("ai2", "final buy full test calls score");
-						tempScheme[tempCount].score = score.GetScore(game, this, tempScheme[tempCount] , doLog, -1);	
-						if (tempScheme[tempCount].score > bestscore)
+						candidateScheme[candidateCount].score = score.GetScore(game, this, candidateScheme[candidateCount] , doLog, -1);	
+						if (candidateScheme[candidateCount].score > bestscore)
 						{
-							besttempnr = tempCount;
-							bestscore = tempScheme[tempCount].score;
+							bestCandidate = candidateCount;
+							bestscore = candidateScheme[candidateCount].score;
 						}
 					}
 				}
 			}
 			
-			if (besttempnr > -1) // buy the best scoring unit type on the chosen hex
+			if (bestCandidate > -1) // buy the best scoring unit type on the chosen hex
 			{
-				bestScheme = tempScheme[besttempnr].Clone();
+				bestScheme = candidateScheme[bestCandidate].Clone();
 			}
 		}
 		return bestScheme;
@@ -1024,23 +1024,23 @@ public class AISuper extends Thread
 							return;
 					 if (game.abortAI == true) { game.AIRunning = false; return; }
 					 
-					 AIMoveScheme tempScheme = new AIMoveScheme();
+					 AIMoveScheme candidate = new AIMoveScheme();
 					 for (j=0;j < instructionList.count;j++)
 					 {
 						// Phase 0 or 1 takes the unit's best single move, 2 its second best.
-						if (instructionList.phase[j] <= 1) tempScheme.AddScheme(singleScheme[instructionList.id[j]]);
-						if (instructionList.phase[j] == 2) tempScheme.AddScheme(singleSecondScheme[instructionList.id[j]]);
+						if (instructionList.phase[j] <= 1) candidate.AddScheme(singleScheme[instructionList.id[j]]);
+						if (instructionList.phase[j] == 2) candidate.AddScheme(singleSecondScheme[instructionList.id[j]]);
 						
 					 }
-					 if (phase == 1) tempScheme.AddScheme(singleScheme[i]);
-					 if (phase == 2) tempScheme.AddScheme(singleSecondScheme[i]);
+					 if (phase == 1) candidate.AddScheme(singleScheme[i]);
+					 if (phase == 2) candidate.AddScheme(singleSecondScheme[i]);
 					 if (doLog == true) android.util.Log.d("ai2", "MethodTwoFillUp calls score");
-					 tempScheme.score = score.GetScore(game, this, tempScheme, doLog, group);
-					 if (tempScheme.score > bestscore)
+					 candidate.score = score.GetScore(game, this, candidate, doLog, group);
+					 if (candidate.score > bestscore)
 					 {
 						 bestphase = phase;
 						 bestnr = i;
-						 bestscore = tempScheme.score;
+						 bestscore = candidate.score;
 					 }
 				}
 			}
